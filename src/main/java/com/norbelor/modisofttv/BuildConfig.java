@@ -1,0 +1,13 @@
+package com.norbelor.modisofttv;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.norbelor.modisofttv";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String VERSION_NAME = "1.21";
+
+  public static final int VERSION_CODE = 24;
+}

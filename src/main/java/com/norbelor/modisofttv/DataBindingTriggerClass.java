@@ -1,0 +1,3 @@
+package com.norbelor.modisofttv;
+
+public class DataBindingTriggerClass {}

@@ -1,0 +1,5 @@
+package com.norbelor.modisofttv.activity.common
+
+interface DialogContractInterface {
+    fun onSelection(positive: Boolean)
+}

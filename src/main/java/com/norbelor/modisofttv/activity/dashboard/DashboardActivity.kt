@@ -1,0 +1,63 @@
+package com.norbelor.modisofttv.activity.dashboard
+
+import android.app.Activity
+import android.os.AsyncTask
+import android.os.Bundle
+
+import com.norbelor.modisofttv.R
+import com.norbelor.modisofttv.activity.common.SpinnerFragment
+import com.norbelor.modisofttv.base.BaseActivity
+import com.norbelor.modisofttv.extensions.gotoActivity
+import com.norbelor.modisofttv.module.dependencies.DependencyContainer
+
+open class DashboardActivity : BaseActivity() {
+
+    private var mSpinnerFragment: SpinnerFragment? = null
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dashboard)
+        AsyncTask.execute {
+            DependencyContainer.appDataRepository.appData?.apply {
+                this@DashboardActivity.rotateActivity(this.enumOrientation())
+            }
+        }
+        handleBackPressedForMenu()
+    }
+
+    fun showSpinner() {
+        runOnUiThread {
+            hideSpinner()
+            val fragment = SpinnerFragment()
+
+            mSpinnerFragment = fragment
+
+            val fragmentManager = supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.dashboard_fragment, fragment)
+            transaction.commit()
+        }
+    }
+
+    fun hideSpinner() {
+        mSpinnerFragment?.let { fragment ->
+            runOnUiThread {
+                val fragmentManager = supportFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.remove(fragment)
+
+                mSpinnerFragment = null
+
+                transaction.commit()
+            }
+        }
+    }
+
+    companion object {
+
+        fun showActivityClass(activity: Activity, isFinish: Boolean) {
+            gotoActivity(activity, DashboardActivity::class, isFinish, null)
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.norbelor.modisofttv.activity.dashboard
+
+class GridTextRow : TVBaseRow()

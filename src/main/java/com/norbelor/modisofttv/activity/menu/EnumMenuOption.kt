@@ -1,0 +1,7 @@
+package com.norbelor.modisofttv.activity.menu
+
+enum class EnumMenuOption {
+    RepairDevice,
+    CloseApp,
+    GoBack
+}

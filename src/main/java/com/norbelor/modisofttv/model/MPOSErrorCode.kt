@@ -1,0 +1,7 @@
+package com.norbelor.modisofttv.model
+
+object MPOSErrorCode {
+
+    const val GenericError = 1
+
+}

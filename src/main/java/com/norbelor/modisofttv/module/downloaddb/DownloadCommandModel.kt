@@ -1,0 +1,9 @@
+package com.norbelor.modisofttv.module.downloaddb
+
+import android.content.Context
+import com.norbelor.modisofttv.extensions.resString
+import com.norbelor.modisofttv.module.msconstants.EnumDownloadCommand
+
+class DownloadCommandModel(val command: EnumDownloadCommand, val paiCode: String, val context: Context) {
+    fun getResourceString(id: Int): String = resString(context, id)
+}

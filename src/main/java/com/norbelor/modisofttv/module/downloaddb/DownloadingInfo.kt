@@ -1,0 +1,3 @@
+package com.norbelor.modisofttv.module.downloaddb
+
+class DownloadingInfo

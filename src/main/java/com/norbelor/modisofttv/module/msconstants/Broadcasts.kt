@@ -1,0 +1,6 @@
+package com.norbelor.modisofttv.module.msconstants
+
+object Broadcasts {
+    const val kNetworkConnectionChange = "kNetworkConnectionChange"
+    const val kDBDownloadingFinished = "kDBDownloadingFinished"
+}

@@ -1,0 +1,5 @@
+package com.norbelor.modisofttv.module.msconstants
+
+enum class EnumDownloadCommand {
+    Playlist,
+}

@@ -1,0 +1,12 @@
+package com.norbelor.modisofttv.module.msresources
+
+enum class UiModeType {
+    Phone,
+    TABLET,
+    DESK,
+    CAR,
+    TV,
+    APPLIANCE,
+    WATCH,
+    VR
+}
