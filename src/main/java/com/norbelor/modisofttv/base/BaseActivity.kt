@@ -22,7 +22,7 @@ open class BaseActivity : FragmentActivity() {
     fun rotateActivity(enumOrientation: EnumOrientation) {
         val angleToRotate = enumOrientation.angleToRotate()
         if (angleToRotate != 0) {
-            runOnUiThread(Runnable { (findViewById<RotateLayout>(R.id.rotateLayout)).angle = angleToRotate })
+            runOnUiThread(Runnable { (findViewById<RotateLayout>(R.id.rotateLayout))?.angle = angleToRotate })
         }
     }
 
@@ -43,7 +43,7 @@ open class BaseActivity : FragmentActivity() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        if (MSResources.appUiModeType == UiModeType.TV) {
+        if (MSResources.getAppUiModeType() == UiModeType.TV) {
             if (this !is MenuActivity) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     when (event.keyCode) {
@@ -76,7 +76,7 @@ open class BaseActivity : FragmentActivity() {
                     Gson().toJson(MenuViewModel(DependencyContainer.appDataRepository.appData))
                 )
             )
-            gotoActivity(this, MenuActivity::class, false, keyValueMap = keyValueMap)
+            gotoActivity(MenuActivity::class, false, extras = keyValueMap)
         }
     }
 }

@@ -46,7 +46,7 @@ fun Activity.goBackWithObject(obj: Any?) {
     val intent = Intent()
 
     if (obj != null) {
-        intent.addExtra("KeyViewModel", obj.objectToJsonString())
+        intent.addExtra("KeyViewModel", objectToJsonString(obj))
     }
 
     setResult(Activity.RESULT_OK, intent)

@@ -29,9 +29,9 @@ fun Context.showToast(message: CharSequence, duration : Int = Toast.LENGTH_SHORT
     return toast
 }
 
-fun Context.resString(id: Int): String = resString(resources, id)
+fun Context.resString(id: Int): String = resources.resString(id)
 
-fun Context.resColorId(id: Int): Int = resColorId(resources, id)
+fun Context.resColorId(id: Int): Int = resources.resColorId(id)
 
 fun Context.appVersion(): String {
     return try {
@@ -49,8 +49,8 @@ fun Context.isOnline(): Boolean {
     return networkInfo != null && networkInfo.isConnected
 }
 
-fun Context.dpToPx(dp: Double): Double {
-    return dp * resources.displayMetrics.density
+fun Context.dpToPx(dp: Number): Double {
+    return dp.toDouble() * resources.displayMetrics.density
 }
 
 fun Context.pxToDp(px: Float) = px / resources.displayMetrics.density

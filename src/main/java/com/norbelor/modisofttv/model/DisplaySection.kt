@@ -52,6 +52,6 @@ class DisplaySection(
     }
 
     fun textTypeFace() :  Typeface {
-        return MSResources.appFontTypeface(textFontName, isTextBold, isTextItalic)
+        return MSResources.appFontTypeface(textFontName, isTextBold, isTextItalic) ?: Typeface.DEFAULT
     }
 }

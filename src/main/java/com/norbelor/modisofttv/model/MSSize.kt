@@ -4,6 +4,11 @@ import android.graphics.Point
 
 import com.norbelor.modisofttv.extensions.random
 
+data class MSSize(
+    val width: Int,
+    val height: Int
+)
+
 fun  MSSize.randomPoint():Point{
 return Point(width.random(),height.random())
 }

@@ -94,7 +94,7 @@ open class BaseService {
     fun callWebservice(
         call: Call<ResponseBody>,
         success: (response: String?) -> Unit,
-        failure: (errorString: String?) -> Unit
+        failure: (errorString: String) -> Unit
     ) {
         call.enqueue(
             object : Callback<ResponseBody> {

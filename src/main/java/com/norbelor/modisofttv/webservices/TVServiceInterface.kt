@@ -68,7 +68,8 @@ interface TVServiceInterface {
 
     companion object {
 
-        private var baseUrl = "https://api.service.example/"
+        // Set -Dmodisoft.baseUrl=http://127.0.0.1:<port>/ to use the local stand-in (stubs/.../standin/TVServiceStandIn)
+        private var baseUrl = System.getProperty("modisoft.baseUrl", "https://api.service.example/")
 
         private var mINSTANCE: TVServiceInterface? = null
         private var mINSTANCEDownload: TVServiceInterface? = null

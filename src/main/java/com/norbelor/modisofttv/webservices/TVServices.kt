@@ -32,13 +32,13 @@ class TVServices: BaseService() {
 		val manufacturer = getManufacturer()
 		val model = getModel()
 		// device type code sent with the pair request
-		val type = when(MSResources.appUiModeType){
+		val type = when(MSResources.getAppUiModeType()){
 			UiModeType.Phone-> 1
 			UiModeType.TABLET-> 2
 			else -> 3
 		}
 		val deviceId = getDeviceId()
-		val appVersion = appVersion(App.applicationContext())		
+		val appVersion = App.applicationContext().appVersion()		
 
 		val call = TVServiceInterface.create().getTVPairCode(
 			code, 
@@ -55,15 +55,15 @@ class TVServices: BaseService() {
 				if(!s.isNullOrEmpty()){
 					val jsonString = s
 
-					val response = parseJsonString(jsonString,useCache = false, clazz = TVPairCodeResponse::class.java)
+					val response = parseJsonString(jsonString, isJSONArray = false, classOfT = TVPairCodeResponse::class.java)
 
 					if(response != null){
 						success(response)
 					}else{
-						failure(genericErrorString)
+						failure(getGenericErrorString())
 					}
 				}else{
-					failure(genericErrorString)
+					failure(getGenericErrorString())
 				}
 					
 			}
@@ -77,7 +77,7 @@ class TVServices: BaseService() {
 
 	fun getPlayList(pairCode: String, success:(PlayListResponse)->Unit, failure:(String)->Unit ){
 		
-		val appVersion = appVersion(App.applicationContext())		
+		val appVersion = App.applicationContext().appVersion()		
 
 		val call = TVServiceInterface.create().getPlayList(
 			pairCode, 
@@ -88,15 +88,15 @@ class TVServices: BaseService() {
 				if(!s.isNullOrEmpty()){
 					val jsonString = s
 
-					val response = parseJsonString(jsonString,useCache = false, clazz = PlayListResponse::class.java)
+					val response = parseJsonString(jsonString, isJSONArray = false, classOfT = PlayListResponse::class.java)
 
 					if(response != null){
 						success(response)
 					}else{
-						failure(genericErrorString)
+						failure(getGenericErrorString())
 					}
 				}else{
-					failure(genericErrorString)
+					failure(getGenericErrorString())
 				}
 		},{it->
 				failure(it)
@@ -105,7 +105,7 @@ class TVServices: BaseService() {
 
 	fun getLotteryTemplate(pairCode: String,lastUpdatedOn:String, priceLegend:String, success:(LotteryResponse)->Unit, failure:(String)->Unit ){
 		
-		val appVersion = appVersion(App.applicationContext())		
+		val appVersion = App.applicationContext().appVersion()		
 
 		val call = TVServiceInterface.createClientForDownload().getTVTemplateConfig(
 			pairCode, 
@@ -118,15 +118,15 @@ class TVServices: BaseService() {
 				if(!s.isNullOrEmpty()){
 					val jsonString = s
 
-					val response = parseJsonString(jsonString,useCache = false, clazz = LotteryResponse::class.java)
+					val response = parseJsonString(jsonString, isJSONArray = false, classOfT = LotteryResponse::class.java)
 
 					if(response != null){
 						success(response)
 					}else{
-						failure(genericErrorString)
+						failure(getGenericErrorString())
 					}
 				}else{
-					failure(genericErrorString)
+					failure(getGenericErrorString())
 				}
 		},{it->
 				failure(it)
@@ -137,14 +137,14 @@ class TVServices: BaseService() {
         
 		fun processResponse(response: Response<ResponseBody>?) {
 			AsyncTask.execute{
-                val result = writeFileResponseToDisk(response?.body(), contentData.contentParentFolder, contentData.contentTempDownloadFile,true)
+                val result = writeFileResponseToDisk(response?.body(), contentData.getContentParentFolder(), contentData.getContentTempDownloadFile(),true)
                 callback(result,null)
             }   
 		}
 
-		val appVersion = appVersion(App.applicationContext())
+		val appVersion = App.applicationContext().appVersion()
 
-        val call = if(contentData.contentEnumType == ContentEnumType.PlayList){
+        val call = if(contentData.getContentEnumType() == ContentEnumType.PlayList){
 			TVServiceInterface.createClientForDownload().getTemplateFile(
 				pairCode, 
 				appVersion,
@@ -182,15 +182,15 @@ class TVServices: BaseService() {
 			if(!s.isNullOrEmpty()){
 				val jsonString = s
 
-				val response = parseJsonString(jsonString,useCache = false, clazz = GenericResponse::class.java)
+				val response = parseJsonString(jsonString, isJSONArray = false, classOfT = GenericResponse::class.java)
 
 				if(response != null){
 					success(response)
 				}else{
-					failure(genericErrorString)
+					failure(getGenericErrorString())
 				}
 			}else{
-				failure(genericErrorString)
+				failure(getGenericErrorString())
 			}
 				
 		},{it->

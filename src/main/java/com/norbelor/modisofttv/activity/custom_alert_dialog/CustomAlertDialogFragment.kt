@@ -40,7 +40,7 @@ class CustomAlertDialogFragment : Fragment() {
 
         val layoutResId: Int
         val rowHeight: Int
-        when (MSResources.appUiModeType) {
+        when (MSResources.getAppUiModeType()) {
             UiModeType.Phone -> {
                 layoutResId = if (isRotate) R.layout.fragment_custom_alert_dialog_phone_portrait else R.layout.fragment_custom_alert_dialog_phone_landscape
                 rowHeight = if (isRotate) 40 else 30
@@ -87,7 +87,7 @@ class CustomAlertDialogFragment : Fragment() {
         }
 
         rootView.post {
-            drawableView?.rotateView(rootView = rootView, rotateLayout = rotateLayout, angleToRotate = angleToRotate)
+            drawableView?.rotateView(parentView = rootView, rotateLayout = rotateLayout, angleToRotate = angleToRotate)
         }
         return rootView
     }

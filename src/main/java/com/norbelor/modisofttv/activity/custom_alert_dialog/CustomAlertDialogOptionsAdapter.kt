@@ -58,28 +58,28 @@ class CustomAlertDialogOptionsAdapter(
             val rotated = angleToRotate != 0
             val font1 = EnumFontType.AlbertSansRegular
             val font2 = EnumFontType.AlbertSansRegular
-            when (MSResources.appUiModeType) {
+            when (MSResources.getAppUiModeType()) {
                 UiModeType.Phone -> {
                     verticalPadding = if (rotated) 20 else 17
                     fontSize = 22F
                     if (rotated) {
                         if (customAlertDialogOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton4(
-                                radius = 10
+                                cornerRadiusInDp = 10
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton5(
-                                radius = 10
+                                cornerRadiusInDp = 10
                             )
                         }
                     } else {
                         if (customAlertDialogOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton1(
-                                radius = 10
+                                cornerRadiusInDp = 10
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton2(
-                                radius = 10
+                                cornerRadiusInDp = 10
                             )
                         }
                     }
@@ -90,21 +90,21 @@ class CustomAlertDialogOptionsAdapter(
                     if (rotated) {
                         if (customAlertDialogOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton4(
-                                radius = 15
+                                cornerRadiusInDp = 15
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton5(
-                                radius = 15
+                                cornerRadiusInDp = 15
                             )
                         }
                     } else {
                         if (customAlertDialogOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton1(
-                                radius = 15
+                                cornerRadiusInDp = 15
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton2(
-                                radius = 15
+                                cornerRadiusInDp = 15
                             )
                         }
                     }
@@ -116,7 +116,7 @@ class CustomAlertDialogOptionsAdapter(
                     gravity = Gravity.START
                     if (customAlertDialogOptionModel.isSelected) {
                         viewBinding.menuOptionMSActionButton.configureActionButton1(
-                            radius = 8
+                            cornerRadiusInDp = 8
                         )
                     } else {
                         viewBinding.menuOptionMSActionButton.configureActionButton3()

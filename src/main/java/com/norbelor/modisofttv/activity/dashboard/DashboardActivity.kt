@@ -56,7 +56,7 @@ open class DashboardActivity : BaseActivity() {
     companion object {
 
         fun showActivityClass(activity: Activity, isFinish: Boolean) {
-            gotoActivity(activity, DashboardActivity::class, isFinish, null)
+            activity.gotoActivity(DashboardActivity::class, isFinish, null)
         }
     }
 

@@ -83,7 +83,7 @@ class DashboardFragment : DetailsSupportFragment() {
 
     private fun setupEventListeners() {
         onItemViewClickedListener = ItemViewClickedListener()
-        onItemViewSelectedListener = ItemViewSelectedListener()
+        setOnItemViewSelectedListener(ItemViewSelectedListener())
     }
 
     private fun reloadContent() {
@@ -130,14 +130,14 @@ class DashboardFragment : DetailsSupportFragment() {
         playLists?.let {
             // Playlists per row depend on the device type and orientation
             val chunkSize = when {
-                MSResources.appUiModeType == UiModeType.Phone -> {
+                MSResources.getAppUiModeType() == UiModeType.Phone -> {
                     if (appData?.isAnyPortraitMode == true) {
                         2
                     } else {
                         4
                     }
                 }
-                MSResources.appUiModeType == UiModeType.TV -> {
+                MSResources.getAppUiModeType() == UiModeType.TV -> {
                     if (appData?.isAnyPortraitMode == true) {
                         3
                     } else {

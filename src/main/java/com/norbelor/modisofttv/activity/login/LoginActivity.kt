@@ -12,7 +12,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AsyncTask.execute {
-            var appData: AppData = DependencyContainer.appDataRepository.appData
+            var appData: AppData? = DependencyContainer.appDataRepository.appData
             runOnUiThread {
                 setContentView(R.layout.activity_login)
                 val fragmentManager = supportFragmentManager

@@ -92,7 +92,7 @@ class LoginFragment(var appData: AppData?) : Fragment() {
         val angleToRotate = orientation.angleToRotate()
         lastAngleToRotate = angleToRotate
         val rotate = angleToRotate != 0
-        val uiModeType = MSResources.appUiModeType
+        val uiModeType = MSResources.getAppUiModeType()
         val resId = when (uiModeType) {
             UiModeType.Phone -> {
                 if (rotate) R.layout.fragment_login_phone_portrait
@@ -221,20 +221,21 @@ class LoginFragment(var appData: AppData?) : Fragment() {
             tvPairServiceOnSuccess(response)
         }, {
             showHideSpinner(false)
+            tvPairServiceOnError(it)
         })
     }
 
     private fun tvPairServiceOnSuccess(res: TVPairCodeResponse) {
         AsyncTask.execute {
-            if (!res.isSuccess() || res.message.isEmpty()) {
+            if (!res.isSuccess || res.message.isEmpty()) {
                 tvPairServiceOnError(null)
             } else {
                 val appData = AppData(
                     pairCode = res.message,
                     orientation = EnumOrientation.Landscape.value,
                     pairCodeStatus = EnumPairCodeStatus.None.value,
-                    instruction1 = res.loginInstruction1,
-                    instruction2 = res.loginInstruction2
+                    loginInstruction1 = res.loginInstruction1,
+                    loginInstruction2 = res.loginInstruction2
                 )
                 if (appDataRepository.clearAndInsert(appData)) {
                     context?.runOnUiThread {
@@ -257,26 +258,26 @@ class LoginFragment(var appData: AppData?) : Fragment() {
             val items = ArrayList<CustomAlertDialogOptionModel>()
             items.add(
                 CustomAlertDialogOptionModel(
-                    name = MSResources.string(R.string.yes_text),
+                    title = MSResources.string(R.string.yes_text),
                     id = 1L,
-                    isSelected = (MSResources.appUiModeType == UiModeType.TV)
+                    isSelected = (MSResources.getAppUiModeType() == UiModeType.TV)
                 )
             )
             items.add(
                 CustomAlertDialogOptionModel(
-                    name = MSResources.string(R.string.no_text),
+                    title = MSResources.string(R.string.no_text),
                     id = 2L,
                     isSelected = false
                 )
             )
             val intent = Intent(ctx, CustomAlertDialogActivity::class.java)
             intent.addExtra(
-                "KeyViewModel", CustomAlertDialogViewModel(
+                "KeyViewModel", objectToJsonString(CustomAlertDialogViewModel(
                     appData = appData,
                     title = MSResources.string(R.string.pair_code_error_Title),
                     message = errorMessage,
-                    dialogOptions = items
-                ).objectToJsonString()
+                    options = items
+                ))
             )
             dialogActivityResultLauncher.launch(intent)
         }

@@ -59,7 +59,7 @@ class MenuFragment : Fragment() {
             )
         }
 
-        val currentAppUiModeType = MSResources.appUiModeType
+        val currentAppUiModeType = MSResources.getAppUiModeType()
         val enumOrientation = menuViewModel?.appData?.enumOrientation() ?: EnumOrientation.Landscape
         val angleToRotate = enumOrientation.angleToRotate()
         var portrait = angleToRotate != 0
@@ -126,7 +126,7 @@ class MenuFragment : Fragment() {
                 recordView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             }
             this.menuOptionsRecyclerView?.let { recordView ->
-                val itemDecoration = RecyclerMarginItemDecoration(Rect(0, 0, 0, dpToPx(ctx, recyclerItemMargin).toInt()), 1, false)
+                val itemDecoration = RecyclerMarginItemDecoration(Rect(0, 0, 0, ctx.dpToPx(recyclerItemMargin).toInt()), 1, false)
                 recordView.addItemDecoration(itemDecoration)
             }
         }
@@ -140,10 +140,10 @@ class MenuFragment : Fragment() {
         backImageView?.setOnClickListener { backButtonClicked() }
 
         progressBar = view.findViewById(R.id.progressBar) as? ProgressBar
-        progressBar?.let { setInvisibleState(it, true) }
+        progressBar?.let { it.setInvisibleState(true) }
         view.post {
             drawableView?.let { safeView ->
-                rotateView(safeView, view, rotateLayout, angleToRotate)
+                safeView.rotateView(view, rotateLayout, angleToRotate)
             }
         }
         return view
@@ -202,7 +202,7 @@ class MenuFragment : Fragment() {
 
     private fun closeAppButtonClicked() {
         if (!isRequestInProgress) {
-            activity?.let { return exitApp(it) }
+            activity?.let { return it.exitApp() }
         }
     }
 
@@ -214,7 +214,7 @@ class MenuFragment : Fragment() {
                     val customAlertDialogOptionModels = mutableListOf<CustomAlertDialogOptionModel>()
                     customAlertDialogOptionModels.add( CustomAlertDialogOptionModel(
                             MSResources.string(R.string.no_text), 1L,
-                            MSResources.appUiModeType == UiModeType.TV)
+                            MSResources.getAppUiModeType() == UiModeType.TV)
                     )
                     customAlertDialogOptionModels.add(
                         CustomAlertDialogOptionModel(
@@ -223,12 +223,12 @@ class MenuFragment : Fragment() {
                     val intent = Intent( ctx, CustomAlertDialogActivity::class.java)
                     intent.addExtra(
                         "KeyViewModel",
-                        CustomAlertDialogViewModel(
+                        objectToJsonString(CustomAlertDialogViewModel(
                             appData,
                             MSResources.string(R.string.generate_new_pair_code_text),
                             MSResources.string(R.string.generate_new_pair_code_message),
                             customAlertDialogOptionModels
-                        ).objectToJsonString())
+                        )))
                     dialogActivityResultLauncher.launch(intent)
                 }
             }
@@ -238,8 +238,7 @@ class MenuFragment : Fragment() {
     private val dialogActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             (result.data?.extras?.get("KeyViewModel") as? String)?.let { viewModelJsonString ->
-                jsonStringToObject(
-                    viewModelJsonString,
+                viewModelJsonString.jsonStringToObject(
                     CustomAlertDialogOptionModel::class.java
                 )?.let { customAlertDialogOptionModel ->
                     if (customAlertDialogOptionModel.id == 2L) {
@@ -256,7 +255,7 @@ class MenuFragment : Fragment() {
         hideShowProgressBar(true)
         TVServices().deletePairCode(menuViewModel?.appData?.pairCode ?: "", { response ->
             hideShowProgressBar(false)
-            response.messageIfError?.let { messageIfError ->
+            response.getMessageIfError()?.let { messageIfError ->
                 baseActivity.showToast(messageIfError)
             } ?: run {
                 AppSession.logOut(baseActivity, true)
@@ -270,8 +269,8 @@ class MenuFragment : Fragment() {
     private fun hideShowProgressBar(isHide: Boolean) {
         isRequestInProgress = isHide
         (activity as? BaseActivity)?.let { baseActivity ->
-            baseActivity.setCanProcessBack(!isHide)
+            baseActivity.canProcessBack = !isHide
         }
-        progressBar?.let { setInvisibleState(it, !isHide) }
+        progressBar?.let { it.setInvisibleState(!isHide) }
     }
 }

@@ -79,21 +79,21 @@ class MenuOptionsAdapter(
                     if (isVertical) {
                         if (menuOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton4(
-                                additionalRadius = 10,
+                                cornerRadiusInDp = 10,
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton5(
-                                additionalRadius = 10,
+                                cornerRadiusInDp = 10,
                             )
                         }
                     } else {
                         if (menuOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton1(
-                                additionalRadius = 10,
+                                cornerRadiusInDp = 10,
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton2(
-                                additionalRadius = 10,
+                                cornerRadiusInDp = 10,
                             )
                         }
                     }
@@ -112,21 +112,21 @@ class MenuOptionsAdapter(
                     if (isVertical) {
                         if (menuOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton4(
-                                additionalRadius = 15,
+                                cornerRadiusInDp = 15,
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton5(
-                                additionalRadius = 15,
+                                cornerRadiusInDp = 15,
                             )
                         }
                     } else {
                         if (menuOptionModel.isSelected) {
                             viewBinding.menuOptionMSActionButton.configureActionButton1(
-                                additionalRadius = 15,
+                                cornerRadiusInDp = 15,
                             )
                         } else {
                             viewBinding.menuOptionMSActionButton.configureActionButton2(
-                                additionalRadius = 15,
+                                cornerRadiusInDp = 15,
                             )
                         }
                     }
@@ -141,7 +141,7 @@ class MenuOptionsAdapter(
 
                     if (menuOptionModel.isSelected) {
                         viewBinding.menuOptionMSActionButton.configureActionButton1(
-                            additionalRadius = 8,
+                            cornerRadiusInDp = 8,
                         )
                     } else {
                         viewBinding.menuOptionMSActionButton.configureActionButton3()
@@ -154,7 +154,7 @@ class MenuOptionsAdapter(
                     top = padding,
                     right = horizontalPadding,
                     bottom = padding,
-                    exactPadding = true
+                    inDP = true
                 )
                 setGravity(gravity)
             }

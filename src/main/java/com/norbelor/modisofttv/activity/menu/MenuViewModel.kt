@@ -2,5 +2,5 @@ package com.norbelor.modisofttv.activity.menu
 
 import com.norbelor.modisofttv.module.database.entities.AppData
 
-class MenuViewModel(val appData: AppData) {
+class MenuViewModel(val appData: AppData?) {
 }

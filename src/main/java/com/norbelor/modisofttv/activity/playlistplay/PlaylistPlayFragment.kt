@@ -111,7 +111,7 @@ class PlaylistPlayFragment() : Fragment() {
     internal fun loadNextContent(fromDB: Boolean) {
         val tempPlayList = playList
         AsyncTask.execute {
-            val appData = DependencyContainer.appDataRepository.getAppData()
+            val appData = DependencyContainer.appDataRepository.appData
             if (appData?.enumPairCodeStatus() == EnumPairCodeStatus.Deleted || appData == null || appData.pairCode.isEmpty()) {
                 (activity)?.run {
                     AppSession.logOut(this, true)
@@ -143,7 +143,7 @@ class PlaylistPlayFragment() : Fragment() {
     }
 
     private fun loadContent(contentData: ContentData?, appData: AppData) {
-        if ((this.currentPlayingContentData != null && contentData != null) && (this.currentPlayingContentData?.contentDataUniqueId == contentData.contentDataUniqueId)) {
+        if ((this.currentPlayingContentData != null && contentData != null) && (this.currentPlayingContentData?.getContentDataUniqueId() == contentData.getContentDataUniqueId())) {
             val orientationSame = this.currentAppData != null && this.currentAppData?.orientation == appData.orientation
             val lastChangedOnNullMismatch = (contentData.lastChangedOn == null && this.currentPlayingContentData?.lastChangedOn != null) || (contentData.lastChangedOn != null && this.currentPlayingContentData?.lastChangedOn == null)
             val lastChangedOnSame = (contentData.lastChangedOn != null && this.currentPlayingContentData?.lastChangedOn != null) && contentData.lastChangedOn.toString() == this.currentPlayingContentData?.lastChangedOn.toString()
@@ -160,7 +160,7 @@ class PlaylistPlayFragment() : Fragment() {
                 showMessage(appData)
                 return
             }
-            if (contentData.fileIfExist != null) {
+            if (contentData.getFileIfExist() != null) {
                 when (contentData.fileType) {
                     EnumFileType.HTML.value -> {
                         this.currentPlayingContentData = contentData
@@ -251,7 +251,7 @@ class PlaylistPlayFragment() : Fragment() {
             putString("LotteryViewModel", Gson().toJson(LotteryViewModel(contentData, appData)))
         }
         replaceFragment(fragment = LotteryFragment().apply {
-            setOnLastUpdateTimeChange {
+            onLastUpdateTimeChange = {
                 currentPlayingContentData?.let { contentData ->
                     contentData.lastChangedOn = it
                 }

@@ -10,7 +10,7 @@ class SplashActivity : FragmentActivity() {
     private var mDelayHandler: Handler? = null
     private val mRunnable = Runnable {
         if (!isFinishing) {
-            gotoActivity(this, LoginActivity::class, true, null)
+            gotoActivity(LoginActivity::class, true, null)
         }
     }
 

@@ -25,8 +25,8 @@ class MSActionButton : AppCompatButton {
     }
 
     //Action Button 1:
-    fun configureActionButton1(cornerRadiusInDp: Double) {
-        setTextColor(context.actionButton1TextColor())
+    fun configureActionButton1(cornerRadiusInDp: Number) {
+        setTextColor(actionButton1TextColor(context))
         drawBackGround(
             actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
             actionButton1BgColorResId = R.attr.action_button_1_bg_color,
@@ -36,19 +36,19 @@ class MSActionButton : AppCompatButton {
     }
 
     //Action Button 2:
-    fun configureActionButton2(cornerRadiusInDp: Double) {
-        setTextColor(context.actionButton1BgColor())
+    fun configureActionButton2(cornerRadiusInDp: Number) {
+        setTextColor(actionButton1BgColor(context))
         drawBackGround(
             actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
             actionButton1BgColorResId = R.attr.transparent_color,
-            actionButton1BorderColorResId = context.actionButton1BgColor(),
+            actionButton1BorderColorResId = actionButton1BgColor(context),
             actionButton1BorderThicknessInDp = MSResources.dpToPx(1.0).toFloat()
         )
     }
 
     //Action Button 3:
     fun configureActionButton3() {
-        setTextColor(context.mposBlueColor1())
+        setTextColor(mposBlueColor1(context))
         drawBackGround(
             actionButton1CornerRadiusInPixel = 0f,
             actionButton1BgColorResId = R.attr.transparent_color,
@@ -58,8 +58,8 @@ class MSActionButton : AppCompatButton {
     }
 
     //Action Button 4:
-    fun configureActionButton4(cornerRadiusInDp: Double) {
-        setTextColor(context.mposBlueColor1())
+    fun configureActionButton4(cornerRadiusInDp: Number) {
+        setTextColor(mposBlueColor1(context))
         drawBackGround(
             actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
             actionButton1BgColorResId = R.attr.white_color,
@@ -69,12 +69,12 @@ class MSActionButton : AppCompatButton {
     }
 
     //Action Button 5:
-    fun configureActionButton5(cornerRadiusInDp: Double) {
-        setTextColor(context.mposBlueColor1())
+    fun configureActionButton5(cornerRadiusInDp: Number) {
+        setTextColor(mposBlueColor1(context))
         drawBackGround(
             actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
             actionButton1BgColorResId = R.attr.transparent_color,
-            actionButton1BorderColorResId = context.mposBlueColor1(),
+            actionButton1BorderColorResId = mposBlueColor1(context),
             actionButton1BorderThicknessInDp = MSResources.dpToPx(1.0).toFloat()
         )
     }
@@ -89,8 +89,8 @@ class MSActionButton : AppCompatButton {
             bgColor = actionButton1BgColorResId?.let {
                 MSResources.colorAttribute(this.context, it)
             },
-            radius = actionButton1CornerRadiusInPixel,
-            stroke = actionButton1BorderThicknessInDp,
+            cornerRadius = actionButton1CornerRadiusInPixel,
+            strokeWidth = actionButton1BorderThicknessInDp,
             strokeColor = actionButton1BorderColorResId,
             false
         )

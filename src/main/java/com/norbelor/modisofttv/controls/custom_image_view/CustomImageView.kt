@@ -50,7 +50,7 @@ class CustomImageView : FrameLayout {
             .inflate(R.layout.layout_custom_image_view, this, false)
         this.addView(baseLayout)
         val constraintSet = ConstraintSet()
-        match(constraintSet, baseLayout, this)
+        constraintSet.match(baseLayout, this)
 
         progressBar = baseLayout.findViewById(R.id.progress_bar)
         imageView = baseLayout.findViewById(R.id.item_image_view)

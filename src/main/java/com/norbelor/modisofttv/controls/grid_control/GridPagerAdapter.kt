@@ -39,12 +39,12 @@ class GridPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // inflate layout
         val layout = mLayoutInflater.inflate(R.layout.layout_grid_page_view, container, false)
-        val gridView = layout.findViewById<GridView>(R.id.gridview)
+        val gridView = layout.findViewById<GridView>(R.id.gridview)!!
         if (!mGridSetting.isFlexboxLayout) {
             gridView.tag = position
         }
         gridView.setInvisibleState(mGridSetting.isFlexboxLayout)
-        val recyclerView = layout.findViewById<RecyclerView>(R.id.gridRecyclerView)
+        val recyclerView = layout.findViewById<RecyclerView>(R.id.gridRecyclerView)!!
         if (mGridSetting.isFlexboxLayout) {
             recyclerView.tag = position
         }

@@ -212,7 +212,7 @@ class GridSetting {
             var rows = ceil((count / columns).toDouble()).toInt()
             if (columns * rows > count) --rows
             if (columns * rows < count) ++rows
-            if (MSResources.appUiModeType == UiModeType.Phone) {
+            if (MSResources.getAppUiModeType() == UiModeType.Phone) {
                 val t = columns
                 columns = rows
                 rows = t

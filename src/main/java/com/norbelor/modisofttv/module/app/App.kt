@@ -31,7 +31,7 @@ class App : Application() {
         super.onCreate()
         FirebaseApp.initializeApp(applicationContext())
         FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
-        FirebaseCrashlytics.getInstance().setUserId(getDeviceId());
+        FirebaseCrashlytics.getInstance().setUserId(com.norbelor.modisofttv.extensions.getDeviceId());
 
         val toastTypeFace=MSResources.appFontTypeface(EnumFontType.AlbertSansMedium)?:Typeface.DEFAULT
         Toasty.Config.getInstance()

@@ -13,7 +13,7 @@ class DBDownloader private constructor(val context: Context) {
     fun doDBDownloading(callback: (HashMap<EnumDownloadCommand, String>) -> Unit) {
         this.isDownloadingInProgress = true
         AsyncTask.execute {
-            val appData = DependencyContainer.appDataRepository.getAppData()
+            val appData = DependencyContainer.appDataRepository.appData
             if (appData != null && appData.pairCode.isNotEmpty()) {
                 this.startDBDownloading(appData.pairCode) {
                     this.isDownloadingInProgress = false

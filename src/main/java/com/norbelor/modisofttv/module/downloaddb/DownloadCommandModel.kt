@@ -5,5 +5,5 @@ import com.norbelor.modisofttv.extensions.resString
 import com.norbelor.modisofttv.module.msconstants.EnumDownloadCommand
 
 class DownloadCommandModel(val command: EnumDownloadCommand, val paiCode: String, val context: Context) {
-    fun getResourceString(id: Int): String = resString(context, id)
+    fun getResourceString(id: Int): String = context.resString(id)
 }

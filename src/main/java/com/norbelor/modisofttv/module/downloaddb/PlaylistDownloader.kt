@@ -66,11 +66,11 @@ class PlaylistDownloader : BaseDownloader() {
     }
 
     private fun deleteUnnecessaryContentDataFiles(oldContentDataList: List<ContentData>, newContentDataList: List<ContentData>) {
-        val contentDataForDelete = oldContentDataList.filter { oldValue -> newContentDataList.none { newValue -> newValue.contentDataUniqueId == oldValue.contentDataUniqueId } }
+        val contentDataForDelete = oldContentDataList.filter { oldValue -> newContentDataList.none { newValue -> newValue.getContentDataUniqueId() == oldValue.getContentDataUniqueId() } }
 
-        val contentDataForDeleteFile = oldContentDataList.filter { oldValue -> newContentDataList.any { newValue -> newValue.contentDataUniqueId == oldValue.contentDataUniqueId } }
+        val contentDataForDeleteFile = oldContentDataList.filter { oldValue -> newContentDataList.any { newValue -> newValue.getContentDataUniqueId() == oldValue.getContentDataUniqueId() } }
                 .filter { oldValue ->
-                    val filter = newContentDataList.firstOrNull { newValue -> newValue.contentDataUniqueId == oldValue.contentDataUniqueId }
+                    val filter = newContentDataList.firstOrNull { newValue -> newValue.getContentDataUniqueId() == oldValue.getContentDataUniqueId() }
                     when {
                         filter == null -> true
                         oldValue.lastChangedOn == null -> true
@@ -86,7 +86,7 @@ class PlaylistDownloader : BaseDownloader() {
 
     private fun deleteFiles(contentDataList: List<ContentData>) {
         contentDataList.forEach {
-            deleteItem(it.contentParentFolder)
+            it.getContentParentFolder().deleteItem()
         }
     }
 
@@ -95,14 +95,14 @@ class PlaylistDownloader : BaseDownloader() {
         val contentDataRepository = DependencyContainer.contentDataRepository
         val contentDataList = contentDataRepository.getContentData()
 
-        val slideShowContentData = contentDataList.asSequence().filter { it.enumType == ContentEnumType.SlideShow.value }.distinctBy { it.contentDataUniqueId }
-        val playListsContentData = contentDataList.asSequence().filter { it.enumType == ContentEnumType.PlayList.value }.distinctBy { it.contentDataUniqueId }
+        val slideShowContentData = contentDataList.asSequence().filter { it.enumType == ContentEnumType.SlideShow.value }.distinctBy { it.getContentDataUniqueId() }
+        val playListsContentData = contentDataList.asSequence().filter { it.enumType == ContentEnumType.PlayList.value }.distinctBy { it.getContentDataUniqueId() }
         val allFiles = ArrayList<ContentData>()
         allFiles.addAll(playListsContentData)
         allFiles.addAll(slideShowContentData)
 
         allFiles.forEach {
-            if (it.fileIfExist == null) {
+            if (it.getFileIfExist() == null) {
                 dispatchGroup.enter()
                 TVServices().downloadZipFile(model.paiCode, it) { _, _ ->
                     dispatchGroup.leave()

@@ -25,7 +25,7 @@ class GsonDateConverter : JsonSerializer<Date>, JsonDeserializer<Date> {
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date? {
 
-        return json?.let { it.asString.stringToDate(getAllFormats()) }
+        return json?.let { stringToDate(it.asString, getAllFormats()) }
 
     }
 

@@ -49,7 +49,7 @@ object MSResources {
         return name
     }
 
-    fun dpToPx(dp: Double): Double {
+    fun dpToPx(dp: Number): Double {
         return context().dpToPx(dp)
     }
 

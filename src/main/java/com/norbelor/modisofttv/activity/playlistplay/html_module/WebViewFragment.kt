@@ -59,7 +59,7 @@ class WebViewFragment : Fragment() {
 
         fragmentView.post {
             drawableView?.let {
-                rotateView(it, fragmentView, rotateLayout, angle)
+                it.rotateView(fragmentView, rotateLayout, angle)
             }
             tvWebView?.post {
                 val strLen = data?.contentData?.templateURL?.length ?: 0
@@ -79,7 +79,7 @@ class WebViewFragment : Fragment() {
                         progressBar?.visibility = View.INVISIBLE
                     }
                 } else {
-                    data?.contentData?.fileIfExist?.let { filteToLoad ->
+                    data?.contentData?.getFileIfExist()?.let { filteToLoad ->
                         hideShowWebView(true)
                         tvWebView?.loadUrl("file://${filteToLoad.absolutePath}") ?: run {
 

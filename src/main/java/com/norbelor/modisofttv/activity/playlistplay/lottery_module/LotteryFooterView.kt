@@ -20,12 +20,12 @@ class LotteryFooterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
+    private lateinit var binding: LayoutLotteryFooterViewBinding
     init {
         binding = LayoutLotteryFooterViewBinding.inflate(LayoutInflater.from(context), this,false)
         addView(binding.root)
         ConstraintSet().match(binding.root,this)
     }
-    private lateinit var binding: LayoutLotteryFooterViewBinding
 
     private val footerTextView: TextView get() = binding.footerTextView
 
@@ -39,7 +39,7 @@ class LotteryFooterView @JvmOverloads constructor(
         }
 
         footerTextView.text = displaySection.textContent
-        footerTextView.textSize = displaySection.textFontSize
+        footerTextView.textSize = displaySection.textFontSize.toFloat()
         footerTextView.typeface = displaySection.textTypeFace()
 
         footerTextView.text = if (displaySection.isTextUnderlined) {

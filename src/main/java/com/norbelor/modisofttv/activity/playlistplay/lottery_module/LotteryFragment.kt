@@ -81,11 +81,11 @@ class LotteryFragment: Fragment() {
         headerView = rootView.findViewById(R.id.headerView)
         headerView?.setInvisibleState(true)
         leftLotteryHeaderView = rootView.findViewById(R.id.leftLotteryHeaderView) as? LotteryHeaderView
-        leftLotteryHeaderView?.setHeaderLayoutDirection(null)
+        leftLotteryHeaderView?.headerLayoutDirection = null
         centerLotteryHeaderView = rootView.findViewById(R.id.centerLotteryHeaderView) as? LotteryHeaderView
-        centerLotteryHeaderView?.setHeaderLayoutDirection(null)
+        centerLotteryHeaderView?.headerLayoutDirection = null
         rightLotteryHeaderView = rootView.findViewById(R.id.rightLotteryHeaderView) as? LotteryHeaderView
-        rightLotteryHeaderView?.setHeaderLayoutDirection(null)
+        rightLotteryHeaderView?.headerLayoutDirection = null
 
         gridControlView = rootView.findViewById(R.id.gridControlView) as? GridControlView
 
@@ -127,13 +127,13 @@ class LotteryFragment: Fragment() {
 
         TVServices().getLotteryTemplate(lotteryViewModel.appData.pairCode,
             this.lotteryResponse?.config?.lastUpdatedOn ?: "",
-            priceLegends, onSuccess = {
+            priceLegends, success = {
                 if (this.view != null && context != null) {
                     view?.setInvisibleState(false)
                     loadData(it)
                     this.isApiCallInProgress = false
                 }
-            }, onFail = {
+            }, failure = {
                 if (this.view != null && context != null) {
                     this.isApiCallInProgress = false
                     context?.showToast(it)
@@ -287,27 +287,27 @@ class LotteryFragment: Fragment() {
     private fun configureHeader(lotteryResponse: LotteryResponse) {
         val lotteryConfig = lotteryResponse.config
         if (lotteryConfig != null &&
-            (lotteryConfig.isValidHeaderLeft() ||
-            lotteryConfig.isValidHeaderCenter() ||
-            lotteryConfig.isValidHeaderRight())) {
+            (lotteryConfig.isValidHeaderLeft ||
+            lotteryConfig.isValidHeaderCenter ||
+            lotteryConfig.isValidHeaderRight)) {
             headerView?.setGoneState(false)
             //Left
             leftLotteryHeaderView?.updateData(
                 lotteryConfig.headerLeft,
                 lotteryResponse.config?.priceLegends ?: emptyList(),
-                lotteryConfig.enumOrientation()
+                lotteryConfig.enumOrientation() ?: EnumOrientation.Landscape
             )
             //Center
             centerLotteryHeaderView?.updateData(
                 lotteryConfig.headerCenter,
                 lotteryResponse.config?.priceLegends ?: emptyList(),
-                lotteryConfig.enumOrientation()
+                lotteryConfig.enumOrientation() ?: EnumOrientation.Landscape
             )
             //Right
             rightLotteryHeaderView?.updateData(
                 lotteryConfig.headerRight,
                 lotteryResponse.config?.priceLegends ?: emptyList(),
-                lotteryConfig.enumOrientation()
+                lotteryConfig.enumOrientation() ?: EnumOrientation.Landscape
             )
         } else {
             headerView?.setGoneState(true)
@@ -317,9 +317,9 @@ class LotteryFragment: Fragment() {
     private fun configureFooter(lotteryResponse: LotteryResponse) {
         val lotteryConfig = lotteryResponse.config
         if (lotteryConfig != null &&
-            (lotteryConfig.isValidFooterLeft() ||
-            lotteryConfig.isValidFooterCenter() ||
-            lotteryConfig.isValidFooterRight())) {
+            (lotteryConfig.isValidFooterLeft ||
+            lotteryConfig.isValidFooterCenter ||
+            lotteryConfig.isValidFooterRight)) {
             footerView?.setGoneState(false)
             //Left
             leftLotteryFooterView?.updateData(lotteryConfig.footerLeft)

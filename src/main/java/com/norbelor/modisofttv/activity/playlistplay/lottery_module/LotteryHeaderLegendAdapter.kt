@@ -27,7 +27,7 @@ class LotteryHeaderLegendAdapter(var priceLegends: List<PriceLegend>, var enumOr
                     it.legendPriceTextView.setTextColor(Color.parseColor(priceLegend.fontColor))
                 } catch (ex: Exception) {
                 }
-                it.legendPriceTextView.text = priceLegend.price.toAmountStringBasedOnType(true)
+                it.legendPriceTextView.text = priceLegend.price.toDouble().toAmountStringBasedOnType(true)
             }
             (viewBinding as? LayoutLotteryHeaderLegendPortraitListItemViewBinding)?.let {
                 try {
@@ -38,7 +38,7 @@ class LotteryHeaderLegendAdapter(var priceLegends: List<PriceLegend>, var enumOr
                     it.legendPriceTextView.setTextColor(Color.parseColor(priceLegend.fontColor))
                 } catch (ex: Exception) {
                 }
-                it.legendPriceTextView.text = priceLegend.price.toAmountStringBasedOnType(true)
+                it.legendPriceTextView.text = priceLegend.price.toDouble().toAmountStringBasedOnType(true)
             }
         }
     }

@@ -123,7 +123,7 @@ class LotteryHeaderView @JvmOverloads constructor(
         headerTextView.text = displaySection.textContent
         headerTextView.setTextSize(displaySection.textFontSize.toFloat())
         headerTextView.setTypeface(displaySection.textTypeFace())
-        headerTextView.text = if (displaySection.isTextUnderlined())
+        headerTextView.text = if (displaySection.isTextUnderlined)
             displaySection.textContent.getUnderLineSpannableString()
         else
             displaySection.textContent

@@ -41,7 +41,7 @@ class PDFFragment : Fragment() {
             }
 
             pdfViewModel?.let {pdfViewModel ->
-                pdfViewModel.contentData.fileIfExist?.let {
+                pdfViewModel.contentData.getFileIfExist()?.let {
                     pdfView.fromFile(it).load()
                 }
             }

@@ -24,7 +24,7 @@ class VideoPlayFragment : VideoSupportFragment() {
             Gson().fromJson(jsonString, VideoViewModel::class.java)
         }
 
-        videoViewModel?.contentData?.fileIfExist?.let {file ->
+        videoViewModel?.contentData?.getFileIfExist()?.let {file ->
             val glueHost = VideoSupportFragmentGlueHost(this)
             mTransportControlGlue = PlaybackTransportControlGlue(activity, MediaPlayerAdapter(activity))
             mTransportControlGlue?.host = glueHost

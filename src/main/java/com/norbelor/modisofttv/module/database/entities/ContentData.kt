@@ -93,8 +93,8 @@ class ContentData(
         if (splitTime.size != 2)
             return false
 
-        val startTime = convertToHourAndMin(splitTime[0]) ?: return false
-        val endTime = convertToHourAndMin(splitTime[1]) ?: return false
+        val startTime = splitTime[0].convertToHourAndMin() ?: return false
+        val endTime = splitTime[1].convertToHourAndMin() ?: return false
 
         var isShowTime = false
         val currentDay = currentDate()
