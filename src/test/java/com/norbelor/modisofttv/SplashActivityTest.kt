@@ -6,11 +6,10 @@ import com.norbelor.modisofttv.activity.login.LoginActivity
 import com.norbelor.modisofttv.activity.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -20,15 +19,16 @@ class SplashActivityTest {
     @Test
     fun splashOpensTheLoginScreenAfterItsDelay() {
         TestSupport.prepare()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        val host = AppHost()
+        val splash = host.start(SplashActivity::class.java)
+        host.step()
+        assertTrue(host.top === splash)
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, next.component?.className)
-
-        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
-        TestSupport.waitFor("login layout") { login.findViewById<RecyclerView>(R.id.pairCodeRecyclerView) != null }
-        assertNotNull(login.findViewById<TextView>(R.id.instruction1TextView))
+        host.waitFor("login layout") { host.top?.findViewById<RecyclerView>(R.id.pairCodeRecyclerView) != null }
+        assertEquals(LoginActivity::class.java, host.top!!.javaClass)
+        assertTrue(splash.isDestroyed)
+        assertNotNull(host.top!!.findViewById<TextView>(R.id.instruction1TextView))
+        host.stop()
     }
 }
