@@ -14,8 +14,20 @@ import kotlin.concurrent.thread
 object TestSupport {
     val dataFolder: File = System.getProperty("standin.data")?.let { File(it) }
         ?: Files.createTempDirectory("standin").toFile()
-    val standIn: TVServiceStandIn = TVServiceStandIn.start(System.getProperty("standin.port", "0").toInt(), dataFolder).also {
+    var standIn: TVServiceStandIn = TVServiceStandIn.start(System.getProperty("standin.port", "0").toInt(), dataFolder).also {
         System.setProperty("modisoft.baseUrl", it.baseUrl)
+    }
+        private set
+
+    /** Runs [block] while the web service is down (connection refused), then brings it back on the same port. */
+    fun <T> whileServiceDown(block: () -> T): T {
+        val port = standIn.port
+        standIn.stop()
+        try {
+            return block()
+        } finally {
+            standIn = TVServiceStandIn.start(port, dataFolder)
+        }
     }
 
     /**
