@@ -23,8 +23,4 @@ public final class FirebaseApp {
         }
         return defaultApp;
     }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
 }

@@ -29,8 +29,4 @@ public final class FirebaseCrashlytics {
     public void setUserId(String identifier) {
         this.userId = identifier == null ? "" : identifier;
     }
-
-    public String getUserId() {
-        return userId;
-    }
 }
