@@ -115,16 +115,39 @@ class SyncJobTest {
         val code = pair()
         host.stop()
         assign(code, """{"PlayID":3,"ListName":"Kept","Contents":[]}""")
-        var errors: Map<EnumDownloadCommand, String>? = null
-        DBDownloader.getInstance(RuntimeEnvironment.getApplication()).doDBDownloading { errors = it }
-        host.waitFor("first sync") { errors != null }
-        assertEquals(emptyMap<EnumDownloadCommand, String>(), errors)
+        assertEquals(emptyMap<EnumDownloadCommand, String>(), sync())
 
         codeFile(code, "playlists.json").writeText("{ not json")
-        errors = null
-        DBDownloader.getInstance(RuntimeEnvironment.getApplication()).doDBDownloading { errors = it }
-        host.waitFor("failed sync") { errors != null }
-        assertEquals(listOf(MSResources.string(R.string.generic_server_error_message)), errors!!.values.toList())
+        assertEquals(listOf(MSResources.string(R.string.generic_server_error_message)), sync().values.toList())
         assertEquals(listOf("Kept"), fromDatabase { DependencyContainer.playListRepository.getPlayLists() }.map { it.listName })
+    }
+
+    private fun sync(): Map<EnumDownloadCommand, String> {
+        var errors: Map<EnumDownloadCommand, String>? = null
+        DBDownloader.getInstance(RuntimeEnvironment.getApplication()).doDBDownloading { errors = it }
+        host.waitFor("sync") { errors != null }
+        return errors!!
+    }
+
+    @Test
+    fun changedContentIsDownloadedAgainAndRemovedContentIsDeleted() {
+        val code = pair()
+        host.stop()
+        val template = File(TestSupport.dataFolder, "content/PL-601/template.html")
+        template.parentFile.mkdirs()
+        template.writeText("first")
+        assign(code, """{"PlayID":4,"ListName":"News","Contents":[{"RowID":21,"ContentID":601,"FileType":"html"}]}""")
+        assertEquals(emptyMap<EnumDownloadCommand, String>(), sync())
+        val local = fromDatabase { DependencyContainer.contentDataRepository.getContentData() }.single()
+        assertEquals("first", local.getFile().readText())
+
+        template.writeText("second")
+        template.setLastModified(template.lastModified() + 60_000)
+        sync()
+        assertEquals("second", local.getFile().readText())
+
+        assign(code, """{"PlayID":4,"ListName":"News","Contents":[]}""")
+        sync()
+        assertTrue(!local.getContentParentFolder().exists())
     }
 }
