@@ -10,6 +10,7 @@ class MenuActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_menu)
+        handleBackPressedForMenu()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
