@@ -25,6 +25,7 @@ class AppHost {
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent)
 
     private val stack = mutableListOf<Entry>()
+    private var lastStep = System.currentTimeMillis()
     val services = mutableListOf<ServiceController<out Service>>()
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
@@ -41,12 +42,11 @@ class AppHost {
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
         stack.add(Entry(controller, intent))
+        lastStep = System.currentTimeMillis() // an activity's slow first start under Robolectric is not app time
         return controller.get()
     }
 
     fun start(cls: Class<out Activity>): Activity = start(Intent(RuntimeEnvironment.getApplication(), cls))
-
-    private var lastStep = System.currentTimeMillis()
 
     /**
      * One turn of the host: the main looper, its clock moved on by the real time since the last turn (so the app's
@@ -69,8 +69,13 @@ class AppHost {
             val next = application.nextStartedActivity ?: break
             start(next)
         }
-        while (stack.isNotEmpty() && stack.last().controller.get().isFinishing) {
-            val finished = stack.removeAt(stack.size - 1)
+        stack.filter { it.controller.get().isFinishing }.forEach { finished ->
+            val wasTop = finished === stack.last()
+            stack.remove(finished)
+            if (!wasTop) {
+                finished.controller.destroy()
+                return@forEach
+            }
             val shadow = shadowOf(finished.controller.get())
             finished.controller.pause().stop().destroy()
             stack.lastOrNull()?.let { caller ->

@@ -1,8 +1,6 @@
 package com.norbelor.modisofttv
 
 import android.app.Activity
-import android.app.UiModeManager
-import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -25,7 +23,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -45,12 +42,8 @@ class MenuActivityTest {
     @After
     fun stopHost() = host.stop()
 
-    /** Robolectric's UiModeManager ignores the qualifiers; a TV reports the television mode type (MSResources reads it). */
     private fun loginOnTv(): String {
         TestSupport.prepare()
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application.getSystemService(UiModeManager::class.java))
-            .setCurrentModeType(application.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK)
         host.start(LoginActivity::class.java)
         host.waitFor("pair code") { pairCode() != null && host.texts().any { it.contains(pairCode()!!) } }
         // and the login's polling started (the menu's pause stops it; LoginFragment would start it late otherwise)

@@ -1,6 +1,8 @@
 package com.norbelor.modisofttv
 
+import android.app.UiModeManager
 import android.content.pm.FeatureInfo
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import com.norbelor.modisofttv.standin.TVServiceStandIn
@@ -32,12 +34,16 @@ object TestSupport {
 
     /**
      * Readies the host for a test: Robolectric's package manager lists no system features at all (a device always
-     * has some; MSResources reads the list), and the tables of an earlier test in the same sandbox are dropped.
+     * has some; MSResources reads the list), the UI mode follows the qualifiers, and the tables of an earlier test
+     * in the same sandbox are dropped.
      */
     fun prepare() {
         standIn.port
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = PackageManager.FEATURE_WIFI })
+        // Robolectric's UiModeManager ignores the qualifiers; a TV (qualifier "television") reports its mode type
+        shadowOf(application.getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(application.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK)
         thread { DependencyContainer.norbelorTVDatabase.clearAllDBTables() }.join()
     }
 }
