@@ -230,7 +230,7 @@ class PlaylistPlayFragment() : Fragment() {
         val bundle = Bundle().apply {
             putString("VideoViewModel", Gson().toJson(VideoViewModel(contentData, appData)))
         }
-        replaceFragment(fragment = VideoPlayFragment(), bundle)
+        activity?.runOnUiThread { replaceFragment(fragment = VideoPlayFragment(), bundle) }
     }
 
     private fun showHTMLFile(
