@@ -1,0 +1,116 @@
+package com.norbelor.modisofttv
+
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.leanback.app.VideoSupportFragment
+import com.norbelor.modisofttv.activity.dashboard.DashboardActivity
+import com.norbelor.modisofttv.activity.login.LoginActivity
+import com.norbelor.modisofttv.activity.playlistplay.PlayListPlayActivity
+import com.norbelor.modisofttv.module.database.db_sync_handler.DBSyncHandler
+import com.norbelor.modisofttv.module.database.entities.ContentData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/** The dashboard and the player as a user meets them: paired at the login screen, playlists assigned in the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class DashboardPlaybackTest {
+    private val host = AppHost()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun tearDown() {
+        host.stop()
+        TimeZone.setDefault(zone)
+    }
+
+    @Test
+    fun dashboardListsTheAssignedPlaylistsReloadsThemAfterASyncAndPlaysTheChosenOne() {
+        TestSupport.prepare()
+        clockAt(10, 0)
+        content(501, "<html><body>Lobby</body></html>")
+        content(503, "<html><body>Menu</body></html>")
+        val code = pair()
+        val lobby = """{"PlayID":1,"ListName":"Lobby","Contents":[{"RowID":11,"ContentID":501,"FileType":"html","TimeRange":"09:00-17:00"}]}"""
+        assign(code, lobby, """{"PlayID":2,"ListName":"Video wall","Contents":[{"RowID":12,"ContentID":502,"FileType":"video"}]}""")
+        host.waitFor("the dashboard with both playlists", 40) {
+            host.top is DashboardActivity && host.texts() == listOf("Lobby", "Video wall")
+        }
+
+        assign(code, lobby, """{"PlayID":3,"ListName":"Menu board","Contents":[{"RowID":13,"ContentID":503,"FileType":"html"}]}""")
+        DBSyncHandler.startSyncing() // the app's sync (AppSession starts it), which says kDBDownloadingFinished when done
+        host.waitFor("the rows reloaded after the sync") { host.texts() == listOf("Lobby", "Menu board") }
+
+        host.top!!.findView<TextView> { it.text == "Menu board" }!!.performClick()
+        host.waitFor("the menu page") { (host.top as? PlayListPlayActivity)?.let { loadedUrl(it) } != null }
+        assertEquals("file://" + appFile(503).absolutePath, loadedUrl(host.top!!))
+    }
+
+    @Test
+    fun playerPlaysTheVideoInItsTimeRangeAndThenSaysThereIsNothingToShow() {
+        TestSupport.prepare()
+        clockAt(10, 0)
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        content(502, "video bytes")
+        assign(pair(), """{"PlayID":2,"ListName":"Video wall","Contents":[{"RowID":12,"ContentID":502,"FileType":"video","TimeRange":"09:00-17:00"}]}""")
+        host.waitFor("the video screen", 40) { videoFragment() != null }
+        // The host's part: the display gives the video its surface
+        val surface = shadowOf(videoFragment()!!.surfaceView).fakeSurfaceHolder
+        surface.callbacks.toList().forEach { it.surfaceCreated(surface) }
+        host.waitFor("the video") { players.any { it.state == ShadowMediaPlayer.State.STARTED } }
+        assertTrue(host.top is PlayListPlayActivity)
+        val player = players.single()
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(appFile(502))), player.dataSource)
+        ShadowLooper.idleMainLooper(1_500, TimeUnit.MILLISECONDS)
+        assertEquals("plays on in a loop", ShadowMediaPlayer.State.STARTED, player.state)
+
+        clockAt(17, 30)
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        host.waitFor("the message") { host.texts() == listOf("No content to display") }
+    }
+
+    private fun videoFragment() =
+        (host.top as? PlayListPlayActivity)?.supportFragmentManager?.fragments?.filterIsInstance<VideoSupportFragment>()?.firstOrNull()
+
+    private fun content(id: Long, text: String) {
+        File(TestSupport.dataFolder, "content/PL-$id").apply { mkdirs() }.resolve("template.html").writeText(text)
+    }
+
+    private fun assign(code: String, vararg playLists: String) {
+        File(TestSupport.dataFolder, "codes/$code/playlists.json").writeText("""{"PlayLists":[${playLists.joinToString(",")}]}""")
+    }
+
+    /** Where the app keeps a playlist content's file once downloaded. */
+    private fun appFile(contentId: Long) = ContentData().apply { this.contentId = contentId; enumType = 1 }.getFile()
+
+    /** Starts the app at the login screen and returns the pair code it is given (as the stand-in's data folder shows it). */
+    private fun pair(): String {
+        val codes = File(TestSupport.dataFolder, "codes")
+        val before = codes.list()?.toSet() ?: emptySet()
+        host.start(LoginActivity::class.java)
+        var code: String? = null
+        host.waitFor("a pair code") {
+            code = codes.list()?.firstOrNull { it !in before && File(codes, "$it/state.json").isFile }
+            code != null
+        }
+        return code!!
+    }
+
+    private fun loadedUrl(activity: android.app.Activity) = activity.findView<WebView>()?.let { shadowOf(it).lastLoadedUrl }
+}
