@@ -87,6 +87,7 @@ class DashboardFragment : DetailsSupportFragment() {
     }
 
     private fun reloadContent() {
+        (activity as? DashboardActivity)?.showSpinner()
         AsyncTask.execute {
             val tempAppData = DependencyContainer.appDataRepository.appData
 
