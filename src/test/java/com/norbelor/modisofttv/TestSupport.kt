@@ -19,6 +19,18 @@ object TestSupport {
     }
         private set
 
+    init {
+        // On a device Retrofit hands its callbacks to the main thread (its Android platform, picked by java.vm.name),
+        // and the app's callbacks touch views; let it pick that platform here too.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, TestSupport::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+
     /** Runs [block] while the web service is down (connection refused), then brings it back on the same port. */
     fun <T> whileServiceDown(block: () -> T): T {
         val port = standIn.port
