@@ -67,7 +67,8 @@ class LotteryTileRulesTest {
         val grid = GridControlView(activity)
         activity.setContentView(grid, ViewGroup.LayoutParams(944, 410))
         ShadowLooper.idleMainLooper()
-        val config = Gson().fromJson("""{"ShowSlotNo": true, "ShowEndNo": true, "ShowPrice": false}""", LotteryTemplateConfig::class.java)
+        val config = Gson().fromJson("""{"ShowSlotNo": true, "ShowEndNo": true, "ShowPrice": false}""",
+            LotteryTemplateConfig::class.java)
         val games = listOf(game(1, "045"), game(2, "212", New))
         val models = games.map { GridItemModel.gridItemModelForLotteryModule(GridItemModelLottery(it, 4, 6)) }
         grid.reloadData(GridSetting.gridSettingForLottery(models, config, grid.width, grid.height, 2), true) { _, _, _ -> }
@@ -77,8 +78,11 @@ class LotteryTileRulesTest {
         fun tileOf(holder: RecyclerView.ViewHolder) = holder.itemView.findViewById<GridItemView>(R.id.gridItemView)!!
         fun tile(index: Int) = tileOf(page.findViewHolderForAdapterPosition(index)!!)
         fun GridItemView.endNo() = findViewById<TextView>(R.id.endNumberTextView)!!
-        fun GridItemView.tags() = listOf(R.id.newTicketLeftImageView, R.id.newTicketRightImageView).map { findViewById<View>(it)!!.visibility }
-        assertEquals(listOf("1", "045", "2", "212"), (0..1).flatMap { listOf(tile(it).findViewById<TextView>(R.id.slotNumberTextView)!!.text.toString(), tile(it).endNo().text.toString()) })
+        fun GridItemView.slotNo() = findViewById<TextView>(R.id.slotNumberTextView)!!
+        fun GridItemView.tags() =
+            listOf(R.id.newTicketLeftImageView, R.id.newTicketRightImageView).map { findViewById<View>(it)!!.visibility }
+        val numbers = (0..1).flatMap { listOf(tile(it).slotNo(), tile(it).endNo()) }.map { it.text.toString() }
+        assertEquals(listOf("1", "045", "2", "212"), numbers)
         assertEquals(View.GONE, tile(0).findViewById<View>(R.id.gamePriceTextView)!!.visibility)
         assertEquals(listOf(View.GONE, View.GONE), tile(0).tags())
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), tile(1).tags())
@@ -91,7 +95,8 @@ class LotteryTileRulesTest {
         val refreshedAt = SystemClock.uptimeMillis()
         grid.refreshForLottery(listOf(game(1, "046", EndNoChanged), game(2, "212")), 4, 6)
         val looper = shadowOf(Looper.getMainLooper())
-        fun shaking() = (0..1).mapNotNull { page.findViewHolderForAdapterPosition(it) }.map { tileOf(it).endNo() }.filter { it.animation != null }
+        fun shaking() = (0..1).mapNotNull { page.findViewHolderForAdapterPosition(it) }
+            .map { tileOf(it).endNo() }.filter { it.animation != null }
         for (task in 1..100) if (shaking().isEmpty()) looper.runOneTask()
         assertSame(page, grid.findViewById<RecyclerView>(R.id.gridRecyclerView))
         assertEquals(listOf("046"), shaking().map { it.text.toString() })
