@@ -255,7 +255,7 @@ class MenuFragment : Fragment() {
         hideShowProgressBar(true)
         TVServices().deletePairCode(menuViewModel?.appData?.pairCode ?: "", { response ->
             hideShowProgressBar(false)
-            response.getMessageIfError()?.also { messageIfError ->
+            response.getMessageIfError()?.let { messageIfError ->
                 baseActivity.showToast(messageIfError)
             } ?: run {
                 AppSession.logOut(baseActivity, true)
