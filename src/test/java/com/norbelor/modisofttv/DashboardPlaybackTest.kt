@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.leanback.app.VideoSupportFragment
 import com.norbelor.modisofttv.activity.dashboard.DashboardActivity
-import com.norbelor.modisofttv.activity.login.LoginActivity
 import com.norbelor.modisofttv.activity.playlistplay.PlayListPlayActivity
 import com.norbelor.modisofttv.module.database.db_sync_handler.DBSyncHandler
 import com.norbelor.modisofttv.module.database.entities.ContentData
@@ -44,14 +43,14 @@ class DashboardPlaybackTest {
         clockAt(10, 0)
         content(501, "<html><body>Lobby</body></html>")
         content(503, "<html><body>Menu</body></html>")
-        val code = pair()
+        val code = TestSupport.pair(host)
         val lobby = """{"PlayID":1,"ListName":"Lobby","Contents":[{"RowID":11,"ContentID":501,"FileType":"html","TimeRange":"09:00-17:00"}]}"""
-        assign(code, lobby, """{"PlayID":2,"ListName":"Video wall","Contents":[{"RowID":12,"ContentID":502,"FileType":"video"}]}""")
+        TestSupport.assign(code, lobby, """{"PlayID":2,"ListName":"Video wall","Contents":[{"RowID":12,"ContentID":502,"FileType":"video"}]}""")
         host.waitFor("the dashboard with both playlists", 40) {
             host.top is DashboardActivity && host.texts() == listOf("Lobby", "Video wall")
         }
 
-        assign(code, lobby, """{"PlayID":3,"ListName":"Menu board","Contents":[{"RowID":13,"ContentID":503,"FileType":"html"}]}""")
+        TestSupport.assign(code, lobby, """{"PlayID":3,"ListName":"Menu board","Contents":[{"RowID":13,"ContentID":503,"FileType":"html"}]}""")
         DBSyncHandler.startSyncing() // the app's sync (AppSession starts it), which says kDBDownloadingFinished when done
         host.waitFor("the rows reloaded after the sync") { host.texts() == listOf("Lobby", "Menu board") }
 
@@ -68,7 +67,7 @@ class DashboardPlaybackTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         content(502, "video bytes")
-        assign(pair(), """{"PlayID":2,"ListName":"Video wall","Contents":[{"RowID":12,"ContentID":502,"FileType":"video","TimeRange":"09:00-17:00"}]}""")
+        TestSupport.assign(TestSupport.pair(host), """{"PlayID":2,"ListName":"Video wall","Contents":[{"RowID":12,"ContentID":502,"FileType":"video","TimeRange":"09:00-17:00"}]}""")
         host.waitFor("the video screen", 40) { videoFragment() != null }
         // The host's part: the display gives the video its surface
         val surface = shadowOf(videoFragment()!!.surfaceView).fakeSurfaceHolder
@@ -92,25 +91,8 @@ class DashboardPlaybackTest {
         File(TestSupport.dataFolder, "content/PL-$id").apply { mkdirs() }.resolve("template.html").writeText(text)
     }
 
-    private fun assign(code: String, vararg playLists: String) {
-        File(TestSupport.dataFolder, "codes/$code/playlists.json").writeText("""{"PlayLists":[${playLists.joinToString(",")}]}""")
-    }
-
     /** Where the app keeps a playlist content's file once downloaded. */
     private fun appFile(contentId: Long) = ContentData().apply { this.contentId = contentId; enumType = 1 }.getFile()
-
-    /** Starts the app at the login screen and returns the pair code it is given (as the stand-in's data folder shows it). */
-    private fun pair(): String {
-        val codes = File(TestSupport.dataFolder, "codes")
-        val before = codes.list()?.toSet() ?: emptySet()
-        host.start(LoginActivity::class.java)
-        var code: String? = null
-        host.waitFor("a pair code") {
-            code = codes.list()?.firstOrNull { it !in before && File(codes, "$it/state.json").isFile }
-            code != null
-        }
-        return code!!
-    }
 
     private fun loadedUrl(activity: android.app.Activity) = activity.findView<WebView>()?.let { shadowOf(it).lastLoadedUrl }
 }

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.widget.TextView
 import com.norbelor.modisofttv.activity.custom_alert_dialog.CustomAlertDialogActivity
 import com.norbelor.modisofttv.activity.login.LoginActivity
-import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import com.norbelor.modisofttv.module.msresources.MSResources
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,17 +15,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     private val host = AppHost()
-
-    private fun storedPairCode(): String? {
-        var code: String? = null
-        thread { code = DependencyContainer.appDataRepository.appData?.pairCode }.join()
-        return code
-    }
 
     private fun codesHandedOut() = File(TestSupport.dataFolder, "codes").list()!!.toSet()
 
@@ -35,8 +27,8 @@ class LoginJobTest {
         TestSupport.prepare()
         val before = codesHandedOut()
         host.start(LoginActivity::class.java)
-        host.waitFor("pair code") { storedPairCode() != null && host.texts().size > 6 }
-        val code = storedPairCode()!!
+        host.waitFor("pair code") { TestSupport.storedPairCode() != null && host.texts().size > 6 }
+        val code = TestSupport.storedPairCode()!!
         assertEquals(setOf(code), codesHandedOut() - before)
         val texts = host.texts()
         assertTrue(texts.containsAll(code.map { it.toString() }))
@@ -62,11 +54,11 @@ class LoginJobTest {
         assertTrue(texts.contains(MSResources.string(R.string.pair_code_error_Title)))
         assertTrue(texts.any { it.endsWith(MSResources.string(R.string.pair_code_retry)) })
         assertTrue(texts.contains(MSResources.string(R.string.no_text)))
-        assertEquals(null, storedPairCode())
+        assertEquals(null, TestSupport.storedPairCode())
 
         val yes = arrayListOf<android.view.View>().also { host.top!!.window.decorView.findViewsWithText(it, "Yes", 1) }
         yes.first().performClick()
-        host.waitFor("new pair code after Yes") { host.top is LoginActivity && storedPairCode() != null }
+        host.waitFor("new pair code after Yes") { host.top is LoginActivity && TestSupport.storedPairCode() != null }
         host.stop()
     }
 
@@ -78,7 +70,7 @@ class LoginJobTest {
         host.start(LoginActivity::class.java)
         host.waitFor("no internet toast") { ShadowToast.getLatestToast() != null }
         assertEquals(MSResources.string(R.string.no_internet_message), (ShadowToast.getLatestToast().view as TextView).text)
-        assertEquals(null, storedPairCode())
+        assertEquals(null, TestSupport.storedPairCode())
         host.stop()
     }
 }

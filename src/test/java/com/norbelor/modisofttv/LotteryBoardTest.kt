@@ -1,9 +1,7 @@
 package com.norbelor.modisofttv
 
 import androidx.recyclerview.widget.RecyclerView
-import com.norbelor.modisofttv.activity.login.LoginActivity
 import com.norbelor.modisofttv.activity.playlistplay.PlayListPlayActivity
-import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import com.norbelor.modisofttv.module.msconstants.TimeConst
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -14,7 +12,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 
 /** The lottery board as a user gets it: pair on the login screen, assign a lottery content, watch the tiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,19 +44,12 @@ class LotteryBoardTest {
     @Test
     fun boardShowsEveryGameAndAChangedEndNumberOnTheNextRefresh() {
         TestSupport.prepare()
-        host.start(LoginActivity::class.java)
-        var code = ""
-        host.waitFor("pair code") {
-            thread { code = DependencyContainer.appDataRepository.appData?.pairCode ?: "" }.join()
-            code.isNotEmpty()
-        }
+        val code = TestSupport.pair(host)
         File(TestSupport.dataFolder, "content/PL-9001").mkdirs()
         File(TestSupport.dataFolder, "content/PL-9001/template.html").writeText("<html>lottery</html>")
         val lottery = File(TestSupport.dataFolder, "codes/$code/lottery.json")
         lottery.writeText(board("212"))
-        File(TestSupport.dataFolder, "codes/$code/playlists.json").writeText(
-            """{"PlayLists":[{"PlayID":1,"ListName":"Board","Contents":[{"RowID":71,"ContentID":9001,"FileType":"lottery"}]}]}"""
-        )
+        TestSupport.assign(code, """{"PlayID":1,"ListName":"Board","Contents":[{"RowID":71,"ContentID":9001,"FileType":"lottery"}]}""")
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS) // the login screen's next poll
 
         val tiles = listOf("1", "045", "$1", "2", "212", "$20", "3", "150", "$2.50", "4", "007", "$5")

@@ -13,7 +13,6 @@ import com.norbelor.modisofttv.activity.login.LoginFragment
 import com.norbelor.modisofttv.activity.menu.MenuActivity
 import com.norbelor.modisofttv.activity.menu.MenuOptionsAdapter
 import com.norbelor.modisofttv.module.downloaddb.DBDownloader
-import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -30,7 +29,6 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.security.Permission
-import kotlin.concurrent.thread
 
 /** The menu and the custom alert dialog on a TV, from the login screen, against the web-service stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,20 +42,14 @@ class MenuActivityTest {
 
     private fun loginOnTv(): String {
         TestSupport.prepare()
-        host.start(LoginActivity::class.java)
-        host.waitFor("pair code") { pairCode() != null && host.texts().any { it.contains(pairCode()!!) } }
+        val code = TestSupport.pair(host)
+        host.waitFor("pair code shown") { host.texts().any { it.contains(code) } }
         // and the login's polling started (the menu's pause stops it; LoginFragment would start it late otherwise)
         host.waitFor("polling") { (host.top!!.supportFragment(R.id.loginFragmentPlace) as LoginFragment).mHandler != null }
-        return pairCode()!!
+        return code
     }
 
     private fun Activity.supportFragment(id: Int) = (this as FragmentActivity).supportFragmentManager.findFragmentById(id)
-
-    private fun pairCode(): String? {
-        var code: String? = null
-        thread { code = DependencyContainer.appDataRepository.appData?.pairCode }.join()
-        return code?.takeIf { it.isNotEmpty() }
-    }
 
     private fun press(keyCode: Int, activity: Activity = host.top!!) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
@@ -102,9 +94,9 @@ class MenuActivityTest {
         openNewPairCodeDialog()
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         press(KeyEvent.KEYCODE_DPAD_CENTER) // Yes
-        host.waitFor("login with a new code") { host.top is LoginActivity && pairCode().let { it != null && it != code } }
+        host.waitFor("login with a new code") { host.top is LoginActivity && TestSupport.storedPairCode().let { it != null && it != code } }
         assertTrue(deleted(code))
-        host.waitFor("new code shown") { host.texts().any { it.contains(pairCode()!!) } }
+        host.waitFor("new code shown") { host.texts().any { it.contains(TestSupport.storedPairCode()!!) } }
     }
 
     @Test
@@ -182,7 +174,7 @@ class MenuActivityTest {
         host.waitFor("refusal toast") { latestToast() == "Unknown pair code $code" }
         settle()
         assertTrue(host.top === menu) // not logged out
-        assertEquals(code, pairCode())
+        assertEquals(code, TestSupport.storedPairCode())
 
         press(KeyEvent.KEYCODE_BACK) // back works again
         host.waitFor("menu closed") { host.top is LoginActivity }
@@ -220,6 +212,6 @@ class MenuActivityTest {
         settle()
         assertTrue(host.top is MenuActivity)
         assertFalse(deleted(code))
-        assertEquals(code, pairCode())
+        assertEquals(code, TestSupport.storedPairCode())
     }
 }

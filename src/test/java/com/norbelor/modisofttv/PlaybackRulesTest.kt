@@ -45,7 +45,6 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 
 /** The rules and branches the dashboard and the player rest on, with the app's data stored directly. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,7 +170,7 @@ class PlaybackRulesTest {
         TestSupport.whileServiceDown { // so that the login screen cannot pair again while this test ends
             reload()
             loggedOut()
-            assertNull("the data is cleared", onWorkerThread { DependencyContainer.appDataRepository.appData })
+            assertNull("the data is cleared", TestSupport.onWorkerThread { DependencyContainer.appDataRepository.appData })
             host.stop()
         }
     }
@@ -200,20 +199,12 @@ class PlaybackRulesTest {
         vararg contents: ContentData, status: Long = 0, orientation: Long = 0,
         playLists: List<PlayList> = listOf(PlayList(1, "Lobby", "")),
     ): PlayList {
-        onWorkerThread {
+        TestSupport.onWorkerThread {
             DependencyContainer.appDataRepository.clearAndInsert(AppData("TEST01", orientation, status, "", ""))
             DependencyContainer.playListRepository.clearAndInsert(playLists)
             DependencyContainer.contentDataRepository.clearAndInsert(contents.toList())
         }
         return playLists.first()
-    }
-
-    /** The app reads and writes its database off the main thread. */
-    private fun <T> onWorkerThread(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
     }
 
     private fun startPlayer(playList: PlayList) {

@@ -22,34 +22,17 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SyncJobTest {
     private val host = AppHost()
 
-    private fun <T> fromDatabase(read: () -> T): T {
-        var result: T? = null
-        thread { result = read() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    private fun storedPairCode() = fromDatabase { DependencyContainer.appDataRepository.appData?.pairCode }
-
-    /** Pairs through the login screen and returns the code that the stand-in handed out. */
     private fun pair(): String {
         TestSupport.prepare()
-        host.start(LoginActivity::class.java)
-        host.waitFor("pair code") { storedPairCode() != null }
-        return storedPairCode()!!
+        return TestSupport.pair(host)
     }
 
     private fun codeFile(code: String, name: String) = File(TestSupport.dataFolder, "codes/$code/$name")
-
-    private fun assign(code: String, vararg playLists: String) {
-        codeFile(code, "playlists.json").writeText("""{"PlayLists":[${playLists.joinToString(",")}]}""")
-    }
 
     private fun editState(code: String, edit: (JsonObject) -> Unit) {
         val state = JsonParser.parseString(codeFile(code, "state.json").readText()).asJsonObject
@@ -65,13 +48,13 @@ class SyncJobTest {
         val code = pair()
         File(TestSupport.dataFolder, "content/PL-501").mkdirs()
         File(TestSupport.dataFolder, "content/PL-501/template.html").writeText("<html>Lobby</html>")
-        assign(code, """{"PlayID":7,"ListName":"Lobby","Contents":[{"RowID":11,"ContentID":501,"FileType":"html"}]}""")
+        TestSupport.assign(code, """{"PlayID":7,"ListName":"Lobby","Contents":[{"RowID":11,"ContentID":501,"FileType":"html"}]}""")
         nextPoll()
         host.waitFor("playback") { host.top is PlayListPlayActivity }
 
-        val playLists = fromDatabase { DependencyContainer.playListRepository.getPlayLists() }
+        val playLists = TestSupport.onWorkerThread { DependencyContainer.playListRepository.getPlayLists() }
         assertEquals(listOf(7L to "Lobby"), playLists.map { it.playId to it.listName })
-        val content = fromDatabase { DependencyContainer.contentDataRepository.getContentData() }.single()
+        val content = TestSupport.onWorkerThread { DependencyContainer.contentDataRepository.getContentData() }.single()
         assertEquals(501L, content.contentId)
         assertTrue(content.getFile().path.endsWith("PL-501${File.separator}template.html"))
         assertEquals("<html>Lobby</html>", content.getFile().readText())
@@ -83,8 +66,8 @@ class SyncJobTest {
         val code = pair()
         editState(code) { it.addProperty("IsDeleted", true) }
         nextPoll()
-        host.waitFor("a new pair code") { storedPairCode().let { it != null && it != code } && host.top is LoginActivity }
-        assertNotEquals(code, storedPairCode())
+        host.waitFor("a new pair code") { TestSupport.storedPairCode().let { it != null && it != code } && host.top is LoginActivity }
+        assertNotEquals(code, TestSupport.storedPairCode())
         host.stop()
     }
 
@@ -104,7 +87,7 @@ class SyncJobTest {
         host.waitFor("login screen turned") { host.top !== login && host.top is LoginActivity && host.top!!.findViewById<RotateLayout>(R.id.rotateLayout) != null }
         host.waitFor("turned by 90") { host.top!!.findViewById<RotateLayout>(R.id.rotateLayout)!!.angle == 90 }
 
-        assign(code, """{"PlayID":1,"ListName":"One","Contents":[]}""", """{"PlayID":2,"ListName":"Two","Contents":[]}""")
+        TestSupport.assign(code, """{"PlayID":1,"ListName":"One","Contents":[]}""", """{"PlayID":2,"ListName":"Two","Contents":[]}""")
         nextPoll()
         host.waitFor("dashboard") { host.top is DashboardActivity }
         host.stop()
@@ -114,12 +97,12 @@ class SyncJobTest {
     fun aFailedPlaylistAnswerGivesTheGenericErrorAndKeepsTheTables() {
         val code = pair()
         host.stop()
-        assign(code, """{"PlayID":3,"ListName":"Kept","Contents":[]}""")
+        TestSupport.assign(code, """{"PlayID":3,"ListName":"Kept","Contents":[]}""")
         assertEquals(emptyMap<EnumDownloadCommand, String>(), sync())
 
         codeFile(code, "playlists.json").writeText("{ not json")
         assertEquals(listOf(MSResources.string(R.string.generic_server_error_message)), sync().values.toList())
-        assertEquals(listOf("Kept"), fromDatabase { DependencyContainer.playListRepository.getPlayLists() }.map { it.listName })
+        assertEquals(listOf("Kept"), TestSupport.onWorkerThread { DependencyContainer.playListRepository.getPlayLists() }.map { it.listName })
     }
 
     private fun sync(): Map<EnumDownloadCommand, String> {
@@ -136,9 +119,9 @@ class SyncJobTest {
         val template = File(TestSupport.dataFolder, "content/PL-601/template.html")
         template.parentFile.mkdirs()
         template.writeText("first")
-        assign(code, """{"PlayID":4,"ListName":"News","Contents":[{"RowID":21,"ContentID":601,"FileType":"html"}]}""")
+        TestSupport.assign(code, """{"PlayID":4,"ListName":"News","Contents":[{"RowID":21,"ContentID":601,"FileType":"html"}]}""")
         assertEquals(emptyMap<EnumDownloadCommand, String>(), sync())
-        val local = fromDatabase { DependencyContainer.contentDataRepository.getContentData() }.single()
+        val local = TestSupport.onWorkerThread { DependencyContainer.contentDataRepository.getContentData() }.single()
         assertEquals("first", local.getFile().readText())
 
         template.writeText("second")
@@ -146,7 +129,7 @@ class SyncJobTest {
         sync()
         assertEquals("second", local.getFile().readText())
 
-        assign(code, """{"PlayID":4,"ListName":"News","Contents":[]}""")
+        TestSupport.assign(code, """{"PlayID":4,"ListName":"News","Contents":[]}""")
         sync()
         assertTrue(!local.getContentParentFolder().exists())
     }

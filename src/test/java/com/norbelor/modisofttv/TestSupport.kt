@@ -4,6 +4,7 @@ import android.app.UiModeManager
 import android.content.pm.FeatureInfo
 import android.content.res.Configuration
 import android.content.pm.PackageManager
+import com.norbelor.modisofttv.activity.login.LoginActivity
 import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import com.norbelor.modisofttv.standin.TVServiceStandIn
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +57,28 @@ object TestSupport {
         // Robolectric's UiModeManager ignores the qualifiers; a TV (qualifier "television") reports its mode type
         shadowOf(application.getSystemService(UiModeManager::class.java))
             .setCurrentModeType(application.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK)
-        thread { DependencyContainer.norbelorTVDatabase.clearAllDBTables() }.join()
+        onWorkerThread { DependencyContainer.norbelorTVDatabase.clearAllDBTables() }
+    }
+
+    /** Runs [block] on a worker thread (Room refuses the main thread) and returns its result. */
+    fun <T> onWorkerThread(block: () -> T): T {
+        var result: T? = null
+        thread { result = block() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    fun storedPairCode(): String? = onWorkerThread { DependencyContainer.appDataRepository.appData?.pairCode }
+
+    /** Starts the login screen on [host] and returns the pair code that the app stored from the stand-in's answer. */
+    fun pair(host: AppHost): String {
+        host.start(LoginActivity::class.java)
+        host.waitFor("pair code") { !storedPairCode().isNullOrEmpty() }
+        return storedPairCode()!!
+    }
+
+    /** Assigns playlists (JSON objects in the stand-in's format) to [code] in the stand-in's data. */
+    fun assign(code: String, vararg playLists: String) {
+        File(dataFolder, "codes/$code/playlists.json").writeText("""{"PlayLists":[${playLists.joinToString(",")}]}""")
     }
 }
