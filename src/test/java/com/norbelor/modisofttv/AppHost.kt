@@ -25,6 +25,7 @@ class AppHost {
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent)
 
     private val stack = mutableListOf<Entry>()
+    private val finishedPages = mutableSetOf<Pair<WebView, String>>()
     private var lastStep = System.currentTimeMillis()
     val services = mutableListOf<ServiceController<out Service>>()
 
@@ -69,6 +70,8 @@ class AppHost {
             val next = application.nextStartedActivity ?: break
             start(next)
         }
+        // The WebView's part: Robolectric's loads nothing, so the host tells the page's client that it has finished
+        top?.findView<WebView> { it.url != null && finishedPages.add(it to it.url!!) }?.let { it.webViewClient.onPageFinished(it, it.url!!) }
         stack.filter { it.controller.get().isFinishing }.forEach { finished ->
             val wasTop = finished === stack.last()
             stack.remove(finished)

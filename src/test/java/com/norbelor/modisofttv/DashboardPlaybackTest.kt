@@ -1,9 +1,11 @@
 package com.norbelor.modisofttv
 
 import android.net.Uri
+import android.os.AsyncTask
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.leanback.app.VideoSupportFragment
+import com.norbelor.modisofttv.activity.common.SpinnerFragment
 import com.norbelor.modisofttv.activity.dashboard.DashboardActivity
 import com.norbelor.modisofttv.activity.playlistplay.PlayListPlayActivity
 import com.norbelor.modisofttv.module.database.db_sync_handler.DBSyncHandler
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** The dashboard and the player as a user meets them: paired at the login screen, playlists assigned in the stand-in. */
@@ -82,6 +86,18 @@ class DashboardPlaybackTest {
         clockAt(17, 30)
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
         host.waitFor("the message") { host.texts() == listOf("No content to display") }
+    }
+
+    @Test
+    fun leavingTheDashboardWhileItsRowsLoadKeepsTheAppRunning() {
+        TestSupport.prepare()
+        val loading = CountDownLatch(1)
+        AsyncTask.execute { loading.await() } // AsyncTask runs one task at a time: the rows load once this one ends
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        dashboard.pause().stop() // home pressed before the rows have loaded: the spinner goes after the state is saved
+        loading.countDown()
+        host.waitFor("the spinner gone") { dashboard.get().supportFragmentManager.fragments.none { it is SpinnerFragment } }
+        dashboard.destroy()
     }
 
     private fun videoFragment() =

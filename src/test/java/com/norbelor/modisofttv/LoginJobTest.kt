@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,17 @@ class LoginJobTest {
         host.waitFor("stored pair code") { host.texts().containsAll(code.map { it.toString() }) }
         assertEquals(setOf(code), codesHandedOut() - before)
         host.stop()
+    }
+
+    @Test
+    fun theLoginScreenThatTheSystemRecreatesShowsTheStoredCodeAgain() {
+        TestSupport.prepare()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val shown = { login.get().findViewById<TextView>(R.id.instruction2TextView)?.text?.contains(TestSupport.storedPairCode() ?: "-") == true }
+        host.waitFor("pair code", condition = shown)
+        login.recreate() // as after a configuration change: the fragment manager makes the LoginFragment anew
+        host.waitFor("pair code after the recreation", condition = shown)
+        login.pause().stop().destroy()
     }
 
     @Test

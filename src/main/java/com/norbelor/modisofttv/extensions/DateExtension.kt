@@ -20,6 +20,7 @@ fun Date.toString(formats: List<String>, utc: Boolean = false): String? {
     for (format in formats){
         try {
             val simpleDateFormat = SimpleDateFormat(format)
+            if (utc) simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             output = simpleDateFormat.format(date)
             if (output != null)
                 break

@@ -5,7 +5,7 @@ import kotlin.math.floor
 import kotlin.math.pow
 
 fun Double.toAmountString(): String {
-    return String.format("%.2f", this)
+    return String.format(Locale.ENGLISH, "%.2f", this)
 }
 
 fun Double.toAmountString(places: Int): String {

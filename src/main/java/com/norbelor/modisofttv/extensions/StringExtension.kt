@@ -238,7 +238,7 @@ fun String.appendNewline(): String {
 }
 
 fun String.trimNewLine(): String {
-    return this.trimStart(*charArrayOf()).trimEnd(*charArrayOf())
+    return this.trimStart('\n').trimEnd('\n')
 }
 fun String.removeLastChar(): String {
     if (this.isEmpty()) return ""
@@ -258,7 +258,7 @@ fun String.makeNonEmpty() : String{
 fun String.encryptDecrypt(key: String, isEncrypt: Boolean): String? {
     val mode = if (isEncrypt) Cipher.ENCRYPT_MODE else Cipher.DECRYPT_MODE
     try {
-        val data = if (isEncrypt) this.toByteArray(charset = Charsets.US_ASCII) else Base64.decode(this, Base64.DEFAULT)
+        val data = if (isEncrypt) this.toByteArray(charset = Charsets.UTF_8) else Base64.decode(this, Base64.DEFAULT)
         val keyBytesTemp = key.toByteArray(charset = Charsets.UTF_8)
         val keyBytes = ByteArray(16)
         System.arraycopy(keyBytesTemp, 0, keyBytes, 0, if (keyBytesTemp.size > 16) 16 else keyBytesTemp.size)

@@ -5,7 +5,6 @@ import android.os.CountDownTimer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import com.github.rongi.rotate_layout.layout.RotateLayout
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -183,7 +182,7 @@ fun View.setTopBottomMargin(top: Int?, bottom: Int?, inDP: Boolean) {
 
 fun View.setLeftRightTopBottomMargin(left: Int?, top: Int?, right: Int?, bottom: Int?, inDP: Boolean) {
     val lp = this.layoutParams
-    val lp2 = if (lp is LinearLayout.LayoutParams) lp else null
+    val lp2 = lp as? ViewGroup.MarginLayoutParams ?: return
     top?.let {
         lp2?.topMargin = if (inDP) {
             this.context.dpToPx(it).toInt()

@@ -115,7 +115,7 @@ open class BaseService {
                             failure(getGenericErrorString())
                         }
                     } else {
-                        success(null)
+                        failure(getGenericErrorString())
                     }
                 }
             },

@@ -35,7 +35,7 @@ open class DashboardActivity : BaseActivity() {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             transaction.add(R.id.dashboard_fragment, fragment)
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -48,7 +48,7 @@ open class DashboardActivity : BaseActivity() {
 
                 mSpinnerFragment = null
 
-                transaction.commit()
+                transaction.commitAllowingStateLoss()
             }
         }
     }

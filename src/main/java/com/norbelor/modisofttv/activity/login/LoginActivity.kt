@@ -18,7 +18,7 @@ class LoginActivity : BaseActivity() {
                 val fragmentManager = supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.loginFragmentPlace, LoginFragment(appData))
-                fragmentTransaction.commit()
+                fragmentTransaction.commitAllowingStateLoss()
             }
         }
         handleBackPressedForMenu()

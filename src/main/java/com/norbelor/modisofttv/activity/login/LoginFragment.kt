@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
-class LoginFragment(var appData: AppData?) : Fragment() {
+class LoginFragment(var appData: AppData? = null) : Fragment() {
 
     private var instruction2TextView: TextView? = null
     private var instruction1TextView: TextView? = null
@@ -68,6 +68,7 @@ class LoginFragment(var appData: AppData?) : Fragment() {
     private var toast: Toast? = null
     private var firstTime: Boolean = true
     private var lastAngleToRotate: Int = 0
+    private var connectionLiveData: ConnectionLiveData? = null
 
     private val dialogActivityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -137,9 +138,7 @@ class LoginFragment(var appData: AppData?) : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        context?.let {
-            ConnectionLiveData(it).removeObservers(this)
-        }
+        connectionLiveData?.removeObservers(this)
         stopDBPolling()
     }
 
@@ -148,7 +147,8 @@ class LoginFragment(var appData: AppData?) : Fragment() {
         firstTime = true
         initialize()
         context?.let {
-            ConnectionLiveData(it).observe(this) { status ->
+            connectionLiveData = ConnectionLiveData(it)
+            connectionLiveData?.observe(this) { status ->
                 if (!firstTime)
                     onNetworkChange()
                 firstTime = false
@@ -405,7 +405,7 @@ class LoginFragment(var appData: AppData?) : Fragment() {
 
     private fun showToast(msg: String) {
         cancelToast()
-        context?.showToast(msg)
+        toast = context?.showToast(msg)
     }
 
     private fun cancelToast() {

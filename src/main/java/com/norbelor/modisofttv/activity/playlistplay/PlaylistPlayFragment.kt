@@ -279,7 +279,7 @@ class PlaylistPlayFragment() : Fragment() {
             val fm: FragmentManager = activity.supportFragmentManager
             val ft: FragmentTransaction = fm.beginTransaction()
             ft.replace(R.id.fragment_place, fragment)
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 

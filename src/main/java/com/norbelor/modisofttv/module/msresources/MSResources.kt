@@ -64,7 +64,7 @@ object MSResources {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context().resources.displayMetrics)
     }
     fun dpToSp(dp: Float): Float {
-        return dpToPx(dp.toDouble()).toFloat() / context().resources.displayMetrics.density
+        return dpToPx(dp.toDouble()).toFloat() / context().resources.displayMetrics.scaledDensity
     }
 
     fun showToast(msg:String){
@@ -128,8 +128,8 @@ object MSResources {
             EnumFontType.GenevaBoldItalic ->  fontStyle = R.style.GenevaFontBoldItalic
             EnumFontType.Georgia ->  fontStyle = R.style.GeorgiaFont
             EnumFontType.GeorgiaItalic ->  fontStyle = R.style.GeorgiaFontItalic
-            EnumFontType.GeorgiaBold ->  fontStyle = R.style.GenevaFontBold
-            EnumFontType.GeorgiaBoldItalic ->  fontStyle = R.style.GenevaFontBoldItalic
+            EnumFontType.GeorgiaBold ->  fontStyle = R.style.GeorgiaFontBold
+            EnumFontType.GeorgiaBoldItalic ->  fontStyle = R.style.GeorgiaFontBoldItalic
             EnumFontType.Helvetica ->  fontStyle = R.style.HelveticaFont
             EnumFontType.HelveticaOblique ->  fontStyle = R.style.HelveticaFontOblique
             EnumFontType.HelveticaBold ->  fontStyle = R.style.HelveticaFontBold

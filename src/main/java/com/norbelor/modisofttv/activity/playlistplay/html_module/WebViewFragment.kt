@@ -100,8 +100,8 @@ class WebViewFragment : Fragment() {
     }
 
     private fun hideShowWebView(isHide: Boolean) {
-        tvWebView?.visibility = View.VISIBLE
-        progressBar?.visibility = View.INVISIBLE
+        tvWebView?.visibility = if (isHide) View.INVISIBLE else View.VISIBLE
+        progressBar?.visibility = if (isHide) View.VISIBLE else View.INVISIBLE
     }
 
 

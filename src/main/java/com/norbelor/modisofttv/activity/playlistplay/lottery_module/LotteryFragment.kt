@@ -128,14 +128,14 @@ class LotteryFragment: Fragment() {
         TVServices().getLotteryTemplate(lotteryViewModel.appData.pairCode,
             this.lotteryResponse?.config?.lastUpdatedOn ?: "",
             priceLegends, success = {
+                this.isApiCallInProgress = false
                 if (this.view != null && context != null) {
                     view?.setInvisibleState(false)
                     loadData(it)
-                    this.isApiCallInProgress = false
                 }
             }, failure = {
+                this.isApiCallInProgress = false
                 if (this.view != null && context != null) {
-                    this.isApiCallInProgress = false
                     context?.showToast(it)
                 }
             })
@@ -249,8 +249,8 @@ class LotteryFragment: Fragment() {
     private fun onOrientationChanged() {
         lotteryResponse = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            activity?.supportFragmentManager?.beginTransaction()?.detach(this)?.commitNow()
-            activity?.supportFragmentManager?.beginTransaction()?.attach(this)?.commitNow()
+            activity?.supportFragmentManager?.beginTransaction()?.detach(this)?.commitNowAllowingStateLoss()
+            activity?.supportFragmentManager?.beginTransaction()?.attach(this)?.commitNowAllowingStateLoss()
         } else {
             activity?.supportFragmentManager?.beginTransaction()?.detach(this)?.attach(this)?.commit()
         }
@@ -268,7 +268,7 @@ class LotteryFragment: Fragment() {
                         isSuccess = true
                     }
                 } catch (e: Exception) {
-                    isSuccess = true
+                    isSuccess = false
                 }
             } else {
                 backgroundCustomImageView?.let {

@@ -194,7 +194,7 @@ class LotteryHeaderView @JvmOverloads constructor(
     }
 
     private fun configureForDisplayTypeId() {
-        setInvisibleState(false)
+        setInvisibleState(true)
         clearViewData()
     }
 
