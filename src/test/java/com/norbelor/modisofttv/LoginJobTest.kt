@@ -48,7 +48,7 @@ class LoginJobTest {
     fun theLoginScreenThatTheSystemRecreatesShowsTheStoredCodeAgain() {
         TestSupport.prepare()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val shown = { login.get().findViewById<TextView>(R.id.instruction2TextView)?.text?.contains(TestSupport.storedPairCode() ?: "-") == true }
+        val shown = { TestSupport.storedPairCode()?.let { login.get().findViewById<TextView>(R.id.instruction2TextView)?.text?.contains(it) } == true }
         host.waitFor("pair code", condition = shown)
         login.recreate() // as after a configuration change: the fragment manager makes the LoginFragment anew
         host.waitFor("pair code after the recreation", condition = shown)

@@ -184,28 +184,28 @@ fun View.setLeftRightTopBottomMargin(left: Int?, top: Int?, right: Int?, bottom:
     val lp = this.layoutParams
     val lp2 = lp as? ViewGroup.MarginLayoutParams ?: return
     top?.let {
-        lp2?.topMargin = if (inDP) {
+        lp2.topMargin = if (inDP) {
             this.context.dpToPx(it).toInt()
         } else {
             it
         }
     }
     bottom?.let {
-        lp2?.bottomMargin = if (inDP) {
+        lp2.bottomMargin = if (inDP) {
             this.context.dpToPx(it).toInt()
         } else {
             it
         }
     }
     left?.let {
-        lp2?.leftMargin = if (inDP) {
+        lp2.leftMargin = if (inDP) {
             this.context.dpToPx(it).toInt()
         } else {
             it
         }
     }
     right?.let {
-        lp2?.rightMargin = if (inDP) {
+        lp2.rightMargin = if (inDP) {
             this.context.dpToPx(it).toInt()
         } else {
             it
