@@ -8,6 +8,7 @@ import android.util.DisplayMetrics
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import com.norbelor.modisofttv.model.MSSize
+import com.norbelor.modisofttv.module.msconstants.KeyViewModel
 import kotlin.reflect.KClass
 
 fun Activity.gotoActivity(cls: KClass<out Activity>,
@@ -46,7 +47,7 @@ fun Activity.goBackWithObject(obj: Any?) {
     val intent = Intent()
 
     if (obj != null) {
-        intent.addExtra("KeyViewModel", objectToJsonString(obj))
+        intent.addExtra(KeyViewModel, objectToJsonString(obj))
     }
 
     setResult(Activity.RESULT_OK, intent)

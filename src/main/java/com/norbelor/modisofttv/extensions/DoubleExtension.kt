@@ -1,5 +1,6 @@
 package com.norbelor.modisofttv.extensions
 
+import com.norbelor.modisofttv.module.msconstants.kDollarSign
 import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.pow
@@ -15,14 +16,14 @@ fun Double.toAmountString(places: Int): String {
 fun Double.toAmountString(withCurrency: Boolean): String {
     val amountStr = this.toAmountString()
     return if (withCurrency)
-        "$$amountStr"
+        "$kDollarSign$amountStr"
     else{
         amountStr
     }
 }
 
 fun Double.toAmountString(withCurrency: Boolean, places: Int): String {
-    val amountStr = (if (withCurrency) "$" else "") + this.toAmountString(places)
+    val amountStr = (if (withCurrency) kDollarSign else "") + this.toAmountString(places)
     return amountStr
 
 }
@@ -67,7 +68,7 @@ fun Double.toAmountStringBasedOnType(witCurrency: Boolean): String {
     if (this.isInt()) {
         val integerValue = toInt()
         if (witCurrency)
-            return "$$integerValue"
+            return "$kDollarSign$integerValue"
         else
             return integerValue.toString()
     }

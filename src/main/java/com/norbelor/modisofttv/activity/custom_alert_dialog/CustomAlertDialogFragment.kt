@@ -21,6 +21,7 @@ import com.norbelor.modisofttv.extensions.itemAtIndex
 import com.norbelor.modisofttv.extensions.jsonStringToObject
 import com.norbelor.modisofttv.extensions.rotateView
 import com.norbelor.modisofttv.module.msconstants.EnumOrientation
+import com.norbelor.modisofttv.module.msconstants.KeyViewModel
 import com.norbelor.modisofttv.module.msresources.MSResources
 import com.norbelor.modisofttv.module.msresources.UiModeType
 
@@ -30,7 +31,7 @@ class CustomAlertDialogFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = activity?.let { it ->
-            val data = it.intent.extras?.get("KeyViewModel") as? String
+            val data = it.intent.extras?.get(KeyViewModel) as? String
             data?.jsonStringToObject(CustomAlertDialogViewModel::class.java)
         }
 

@@ -29,6 +29,7 @@ import com.norbelor.modisofttv.module.app.AppSession
 import com.norbelor.modisofttv.module.database.entities.AppData
 import com.norbelor.modisofttv.module.database.entities.PlayList
 import com.norbelor.modisofttv.module.dependencies.DependencyContainer
+import com.norbelor.modisofttv.module.msconstants.Broadcasts
 import com.norbelor.modisofttv.module.msconstants.EnumPairCodeStatus
 import com.norbelor.modisofttv.module.msresources.MSResources
 import com.norbelor.modisofttv.module.msresources.UiModeType
@@ -201,7 +202,7 @@ class DashboardFragment : DetailsSupportFragment() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "kDBDownloadingFinished" -> {
+                Broadcasts.kDBDownloadingFinished -> {
                     reloadContent()
                 }
             }
@@ -216,7 +217,7 @@ class DashboardFragment : DetailsSupportFragment() {
         mReceiver?.also {
             val context = context ?: return
             LocalBroadcastManager.getInstance(context)
-                .registerReceiver(it, IntentFilter("kDBDownloadingFinished"))
+                .registerReceiver(it, IntentFilter(Broadcasts.kDBDownloadingFinished))
         }
     }
 

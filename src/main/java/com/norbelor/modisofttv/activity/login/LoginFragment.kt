@@ -46,6 +46,7 @@ import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import com.norbelor.modisofttv.module.downloaddb.DBDownloader
 import com.norbelor.modisofttv.module.msconstants.EnumOrientation
 import com.norbelor.modisofttv.module.msconstants.EnumPairCodeStatus
+import com.norbelor.modisofttv.module.msconstants.KeyViewModel
 import com.norbelor.modisofttv.module.msresources.MSResources
 import com.norbelor.modisofttv.module.msresources.UiModeType
 import com.norbelor.modisofttv.webservices.TVServices
@@ -75,7 +76,7 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
                 if (intent != null) {
-                    val json = intent.extras?.get("KeyViewModel") as? String
+                    val json = intent.extras?.get(KeyViewModel) as? String
                     if (json != null) {
                         val model = json.jsonStringToObject(CustomAlertDialogOptionModel::class.java)
                         // Option 1 is "yes": retry fetching the pair code
@@ -272,7 +273,7 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
             )
             val intent = Intent(ctx, CustomAlertDialogActivity::class.java)
             intent.addExtra(
-                "KeyViewModel", objectToJsonString(CustomAlertDialogViewModel(
+                KeyViewModel, objectToJsonString(CustomAlertDialogViewModel(
                     appData = appData,
                     title = MSResources.string(R.string.pair_code_error_Title),
                     message = errorMessage,

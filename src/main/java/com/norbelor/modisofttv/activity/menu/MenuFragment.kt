@@ -38,6 +38,7 @@ import com.norbelor.modisofttv.extensions.showToast
 import com.norbelor.modisofttv.module.app.AppSession
 import com.norbelor.modisofttv.module.dependencies.DependencyContainer
 import com.norbelor.modisofttv.module.msconstants.EnumOrientation
+import com.norbelor.modisofttv.module.msconstants.KeyViewModel
 import com.norbelor.modisofttv.module.msresources.MSResources
 import com.norbelor.modisofttv.module.msresources.UiModeType
 import com.norbelor.modisofttv.webservices.TVServices
@@ -222,7 +223,7 @@ class MenuFragment : Fragment() {
                             2L,false))
                     val intent = Intent( ctx, CustomAlertDialogActivity::class.java)
                     intent.addExtra(
-                        "KeyViewModel",
+                        KeyViewModel,
                         objectToJsonString(CustomAlertDialogViewModel(
                             appData,
                             MSResources.string(R.string.generate_new_pair_code_text),
@@ -237,7 +238,7 @@ class MenuFragment : Fragment() {
 
     private val dialogActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
-            (result.data?.extras?.get("KeyViewModel") as? String)?.let { viewModelJsonString ->
+            (result.data?.extras?.get(KeyViewModel) as? String)?.let { viewModelJsonString ->
                 viewModelJsonString.jsonStringToObject(
                     CustomAlertDialogOptionModel::class.java
                 )?.let { customAlertDialogOptionModel ->

@@ -32,6 +32,7 @@ import com.norbelor.modisofttv.module.database.entities.AppData
 import com.norbelor.modisofttv.module.database.entities.ContentData
 import com.norbelor.modisofttv.module.database.entities.PlayList
 import com.norbelor.modisofttv.module.dependencies.DependencyContainer
+import com.norbelor.modisofttv.module.msconstants.Broadcasts
 import com.norbelor.modisofttv.module.msconstants.EnumFileType
 import com.norbelor.modisofttv.module.msconstants.EnumPairCodeStatus
 
@@ -58,7 +59,7 @@ class PlaylistPlayFragment() : Fragment() {
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "kDBDownloadingFinished" -> {
+                Broadcasts.kDBDownloadingFinished -> {
                     isProcessing = true
                     loadNextContent(true)
                     isProcessing = false
@@ -292,7 +293,7 @@ class PlaylistPlayFragment() : Fragment() {
         val mReceiver = mReceiver ?: receiver
         this.mReceiver = mReceiver
         context?.run {
-            LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, IntentFilter("kDBDownloadingFinished"))
+            LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, IntentFilter(Broadcasts.kDBDownloadingFinished))
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.norbelor.modisofttv.R
 import com.norbelor.modisofttv.extensions.broadcast
 import com.norbelor.modisofttv.module.downloaddb.DBDownloader
+import com.norbelor.modisofttv.module.msconstants.Broadcasts
 import com.norbelor.modisofttv.module.msconstants.TimeConst
 import com.norbelor.modisofttv.module.msresources.MSResources
 
@@ -114,6 +115,6 @@ class DBDownloadService : Service() {
 
     private fun sendBroadcast() {
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
-        localBroadcastManager.broadcast("kDBDownloadingFinished", null)
+        localBroadcastManager.broadcast(Broadcasts.kDBDownloadingFinished, null)
     }
 }
