@@ -85,9 +85,9 @@ fun String.convertToHourAndMin(): Pair<Int, Int>? {
 
 //endregion
 
-fun String.hasPrefix(prefix: kotlin.String) = startsWith(prefix, true)
+fun String.hasPrefix(prefix: String) = startsWith(prefix, true)
 
-fun String.hasSuffix(suffix: kotlin.String) = endsWith(suffix, true)
+fun String.hasSuffix(suffix: String) = endsWith(suffix, true)
 
 fun String.uppercased() = this.uppercase(Locale.ROOT)
 fun String.uppercasedWithLocale() = this.uppercase(Locale.ROOT)
@@ -104,7 +104,7 @@ fun String.sentenceCased(): String {
     return lowered[0].uppercaseChar() + lowered.substringFromStartIndex(1)
 }
 fun String.camelCase(
-    delimiter: String = " ", separator: kotlin.String = " ",
+    delimiter: String = " ", separator: String = " ",
 ) = split(delimiter).joinToString(separator) {
     it.lowercased().replaceFirstChar { resChar -> resChar.titlecase() }
 }

@@ -32,7 +32,7 @@ import java.util.Date
 class LotteryFragment: Fragment() {
 
     private var timer: CountDownTimer? = null
-    private var lotteryViewModel: com.norbelor.modisofttv.activity.playlistplay.lottery_module.LotteryViewModel? = null
+    private var lotteryViewModel: LotteryViewModel? = null
     private var lotteryResponse: LotteryResponse? = null
 
     private var isApiCallInProgress = false
