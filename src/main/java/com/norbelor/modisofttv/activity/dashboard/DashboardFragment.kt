@@ -188,7 +188,7 @@ class DashboardFragment : DetailsSupportFragment() {
 
             if (gridAdapter.size() > 0) {
                 val row = GridTextRow()
-                row.id = (1).toLong()
+                row.id = 1L
                 row.title = ""
                 row.adapter = gridAdapter
 

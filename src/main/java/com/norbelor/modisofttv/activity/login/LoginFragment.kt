@@ -115,8 +115,7 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
         pairCodeRecyclerView = view.findViewById(R.id.pairCodeRecyclerView)
         instruction1TextView = view.findViewById(R.id.instruction1TextView)
         instruction2TextView = view.findViewById(R.id.instruction2TextView)
-        val rotateLayout = view.findViewById<View>(R.id.rotateLayout)
-        val rotateLayout1 = (rotateLayout as? RotateLayout)
+        val rotateLayout = view.findViewById<View>(R.id.rotateLayout) as? RotateLayout
         val drawableView = view.findViewById<View>(R.id.drawableView)
 
         context?.let { ctx ->
@@ -132,7 +131,7 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
         updateUIData(appData)
         AppSession.startSession()
         view.post {
-            drawableView?.rotateView(view, rotateLayout1, angleToRotate)
+            drawableView?.rotateView(view, rotateLayout, angleToRotate)
         }
         return view
     }
