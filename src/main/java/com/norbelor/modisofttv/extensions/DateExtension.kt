@@ -52,32 +52,27 @@ fun Date.dayNameOfWeek() : String?{
 
 fun Date.hour(): Int {
     val date = DateFormat.format(EnumDateFormat.formate8.value, this).toString()
-    val hour = Integer.parseInt(date)
-    return hour
+    return Integer.parseInt(date)
 }
 
 fun Date.minutes(): Int {
     val date = DateFormat.format(EnumDateFormat.formate9.value, this).toString()
-    val int = Integer.parseInt(date)
-    return int
+    return Integer.parseInt(date)
 }
 
 fun Date.day(): Int {
     val date = DateFormat.format(EnumDateFormat.formate21.value, this).toString()
-    val int = Integer.parseInt(date)
-    return int
+    return Integer.parseInt(date)
 }
 
 fun Date.month(): Int {
     val date = DateFormat.format(EnumDateFormat.formate22.value, this).toString()
-    val intValue = Integer.parseInt(date) - 1
-    return intValue
+    return Integer.parseInt(date) - 1
 }
 
 fun Date.year(): Int {
     val date = DateFormat.format(EnumDateFormat.formate23.value, this).toString()
-    val int = Integer.parseInt(date)
-    return int
+    return Integer.parseInt(date)
 }
 
 
@@ -125,9 +120,8 @@ fun Date.getZeroTimeDate(): Date {
 }
 
 fun Date.bySettingTime(hour: Int, min: Int, sec: Int, millisecond: Int): Date {
-    val date = this
     val calendar = Calendar.getInstance()
-    calendar.time = date
+    calendar.time = this
     calendar[Calendar.HOUR_OF_DAY] = hour
     calendar[Calendar.MINUTE] = min
     calendar[Calendar.SECOND] = sec

@@ -23,8 +23,7 @@ fun Double.toAmountString(withCurrency: Boolean): String {
 }
 
 fun Double.toAmountString(withCurrency: Boolean, places: Int): String {
-    val amountStr = (if (withCurrency) kDollarSign else "") + this.toAmountString(places)
-    return amountStr
+    return (if (withCurrency) kDollarSign else "") + this.toAmountString(places)
 
 }
 
@@ -77,8 +76,7 @@ fun Double.toAmountStringBasedOnType(witCurrency: Boolean): String {
 }
 fun Double.toStringBasedOnType(): String {
     if (this.isInt()) {
-        val integerValue = toInt()
-        return integerValue.toString()
+        return toInt().toString()
     }
     return this.toAmountString()
 

@@ -345,10 +345,8 @@ fun String.toMyDouble(): Double {
     }
 }
 fun <T> String.jsonStringToObject(cls: Class<T>): T {
-    var obj = Gson().fromJson(this, cls)
-    return obj
+    return Gson().fromJson(this, cls)
 }
 fun objectToJsonString(model:Any):String{
-    var json=Gson().toJson(model)
-    return json
+    return Gson().toJson(model)
 }

@@ -30,11 +30,10 @@ fun View.roundedAllCorner(bgColor: Int?, cornerRadius: Float, strokeWidth: Float
         val colorStateList = ColorStateList.valueOf(bgColor ?: transparentColor(this.context))
         shapeDrawable.fillColor = colorStateList
         if (strokeColor != null) {
-            val color = strokeColor
             strokeWidth?.let {
                 shapeDrawable.strokeWidth = it
             }
-            val strokeColorStateList = ColorStateList.valueOf(color)
+            val strokeColorStateList = ColorStateList.valueOf(strokeColor)
             shapeDrawable.strokeColor = strokeColorStateList
         }
         this.background = shapeDrawable
@@ -62,11 +61,10 @@ fun View.roundedCorner(topLeft: Float?, bottomLeft: Float?, topRight: Float?, bo
         val colorStateList = ColorStateList.valueOf(bgColor ?: transparentColor(this.context))
         shapeDrawable.fillColor = colorStateList
         if (strokeColor != null) {
-            val color = strokeColor
             strokeWidth?.let {
                 shapeDrawable.strokeWidth = it
             }
-            val strokeColorStateList = ColorStateList.valueOf(color)
+            val strokeColorStateList = ColorStateList.valueOf(strokeColor)
             shapeDrawable.strokeColor = strokeColorStateList
         }
         this.background = shapeDrawable

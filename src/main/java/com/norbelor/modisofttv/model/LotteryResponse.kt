@@ -34,7 +34,7 @@ class LotteryResponse (
         if(oldGames.isEmpty() || oldGames.count() != this.games.count()) {
             return true
         }
-        val oldGameKeys = oldGames.map { (it).gameKey }
+        val oldGameKeys = oldGames.map { it.gameKey }
         for (game in this.games) {
             if(oldGameKeys.contains(game.gameKey) == false) {
                 return true

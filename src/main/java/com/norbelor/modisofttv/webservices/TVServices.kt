@@ -53,9 +53,7 @@ class TVServices: BaseService() {
 			AsyncTask.execute {
 
 				if(!s.isNullOrEmpty()){
-					val jsonString = s
-
-					val response = parseJsonString(jsonString, isJSONArray = false, classOfT = TVPairCodeResponse::class.java)
+					val response = parseJsonString(s, isJSONArray = false, classOfT = TVPairCodeResponse::class.java)
 
 					if(response != null){
 						success(response)
@@ -86,9 +84,7 @@ class TVServices: BaseService() {
 
 		this.callWebservice(call,{s->
 				if(!s.isNullOrEmpty()){
-					val jsonString = s
-
-					val response = parseJsonString(jsonString, isJSONArray = false, classOfT = PlayListResponse::class.java)
+					val response = parseJsonString(s, isJSONArray = false, classOfT = PlayListResponse::class.java)
 
 					if(response != null){
 						success(response)
@@ -116,9 +112,7 @@ class TVServices: BaseService() {
 
 		this.callWebservice(call,{s->
 				if(!s.isNullOrEmpty()){
-					val jsonString = s
-
-					val response = parseJsonString(jsonString, isJSONArray = false, classOfT = LotteryResponse::class.java)
+					val response = parseJsonString(s, isJSONArray = false, classOfT = LotteryResponse::class.java)
 
 					if(response != null){
 						success(response)
@@ -180,9 +174,7 @@ class TVServices: BaseService() {
 
 		this.callWebservice(call,{s->
 			if(!s.isNullOrEmpty()){
-				val jsonString = s
-
-				val response = parseJsonString(jsonString, isJSONArray = false, classOfT = GenericResponse::class.java)
+				val response = parseJsonString(s, isJSONArray = false, classOfT = GenericResponse::class.java)
 
 				if(response != null){
 					success(response)

@@ -166,7 +166,7 @@ class CustomImageView : FrameLayout {
 
         progressBar?.setGoneState(true)
         imageView?.let { imageView ->
-            val trimmedImagePath = urlStr?.trim()?.toString() ?: ""
+            val trimmedImagePath = urlStr?.trim() ?: ""
             if (trimmedImagePath.isNotEmpty()) {
                 //Load Image from server
                 progressBar?.setGoneState(false)

@@ -108,8 +108,7 @@ class GridSetting {
                 setting.pages.firstOrNull()?.let { visibleItems ->
                     var rows = ceil(visibleItems.size.toDouble() / numCol.toDouble()).toInt()
                     if (rows > 1) {
-                        val ph = (h - (rows * fixedWidth)) / (rows - 1)
-                        val pv = ph
+                        val pv = (h - (rows * fixedWidth)) / (rows - 1)
                         setting.paddingV = floor(MSResources.pxToDp(pv.toFloat()).toDouble()).toInt()
                         if (setting.paddingV < 0) setting.paddingV = 0
                     }

@@ -73,7 +73,6 @@ class ContentData(
     }
 
     fun getContentEnumType(): ContentEnumType {
-        val enumType = enumType
         if (enumType == ContentEnumType.PlayList.value){
             return ContentEnumType.PlayList
         }
@@ -118,7 +117,7 @@ class ContentData(
             isShowTime = !(currentHourMin < fromHourMin && currentHourMin > toHourMin)
         }
 
-        return isShowTime && DateRange(startDate!!,endDate!!).contains(currentDay)
+        return isShowTime && DateRange(startDate,endDate).contains(currentDay)
     }
 
     private fun isValidDay(): Boolean {
