@@ -61,7 +61,7 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
     private var instruction1TextView: TextView? = null
     private var pairCodeRecyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
-    private var dbPoolingRequestInProgress: Boolean = false
+    private var dbPollingRequestInProgress: Boolean = false
     var initializeInProgress: Boolean = false
     private var mRunnable: Runnable? = null
     var mHandler: Handler? = null
@@ -302,17 +302,17 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
 
     private fun stopDBPolling() {
         showHideSpinner(false)
-        dbPoolingRequestInProgress = false
+        dbPollingRequestInProgress = false
         removeHandler()
     }
 
     fun startDBDownLoading() {
         context?.let { ctx ->
             activity?.let { activity ->
-                if (!dbPoolingRequestInProgress) {
+                if (!dbPollingRequestInProgress) {
                     if (ctx.isOnline()) {
                         showToast(ctx.resString(R.string.downloading_with_dots_text))
-                        dbPoolingRequestInProgress = true
+                        dbPollingRequestInProgress = true
                         showHideSpinner(true)
                         DBDownloader.getInstance(ctx).doDBDownloading { errors ->
                             cancelToast()
@@ -348,7 +348,7 @@ class LoginFragment(var appData: AppData? = null) : Fragment() {
                                     }
                                 }
                             }
-                            dbPoolingRequestInProgress = false
+                            dbPollingRequestInProgress = false
                         }
                     } else
                         showNoInternetToast()

@@ -24,7 +24,7 @@ class PlaylistDownloader : BaseDownloader() {
     }
 
     private fun downloadPlaylist(model: DownloadCommandModel, callback: (String?) -> Unit) {
-        TVServices().getPlayList(model.paiCode, {
+        TVServices().getPlayList(model.pairCode, {
             AsyncTask.execute {
                 this.handlePlayListResponse(model, it, callback)
             }
@@ -43,7 +43,7 @@ class PlaylistDownloader : BaseDownloader() {
         try {
             val oldContentDataList = contentDataRepository.getContentData()
             DependencyContainer.norbelorTVDatabase.runInTransaction {
-                appDataRepository.updateFromPlayListResponse(model.paiCode, playListResponse)
+                appDataRepository.updateFromPlayListResponse(model.pairCode, playListResponse)
                 if (!playListRepository.clearAndInsert(playListResponse.playLists))
                     throw Exception("failed1")
                 if (!contentDataRepository.clearAndInsert(playListResponse.contentDataList))
@@ -104,7 +104,7 @@ class PlaylistDownloader : BaseDownloader() {
         allFiles.forEach {
             if (it.getFileIfExist() == null) {
                 dispatchGroup.enter()
-                TVServices().downloadZipFile(model.paiCode, it) { _, _ ->
+                TVServices().downloadZipFile(model.pairCode, it) { _, _ ->
                     dispatchGroup.leave()
                 }
             }

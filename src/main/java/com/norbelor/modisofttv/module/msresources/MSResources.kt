@@ -53,8 +53,8 @@ object MSResources {
         return context().dpToPx(dp)
     }
 
-    fun pxToDp(dp:Float): Float {
-        return context().pxToDp(dp)
+    fun pxToDp(px:Float): Float {
+        return context().pxToDp(px)
     }
 
     fun textSizeInPx(dp: Float): Float {
