@@ -28,10 +28,10 @@ class MSActionButton : AppCompatButton {
     fun configureActionButton1(cornerRadiusInDp: Number) {
         setTextColor(actionButton1TextColor(context))
         drawBackGround(
-            actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
-            actionButton1BgColorResId = R.attr.action_button_1_bg_color,
-            actionButton1BorderColorResId = null,
-            actionButton1BorderThicknessInDp = null
+            cornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
+            bgColorResId = R.attr.action_button_1_bg_color,
+            borderColor = null,
+            borderThicknessInPixel = null
         )
     }
 
@@ -39,10 +39,10 @@ class MSActionButton : AppCompatButton {
     fun configureActionButton2(cornerRadiusInDp: Number) {
         setTextColor(actionButton1BgColor(context))
         drawBackGround(
-            actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
-            actionButton1BgColorResId = R.attr.transparent_color,
-            actionButton1BorderColorResId = actionButton1BgColor(context),
-            actionButton1BorderThicknessInDp = MSResources.dpToPx(1.0).toFloat()
+            cornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
+            bgColorResId = R.attr.transparent_color,
+            borderColor = actionButton1BgColor(context),
+            borderThicknessInPixel = MSResources.dpToPx(1.0).toFloat()
         )
     }
 
@@ -50,10 +50,10 @@ class MSActionButton : AppCompatButton {
     fun configureActionButton3() {
         setTextColor(mposBlueColor1(context))
         drawBackGround(
-            actionButton1CornerRadiusInPixel = 0f,
-            actionButton1BgColorResId = R.attr.transparent_color,
-            actionButton1BorderColorResId = null,
-            actionButton1BorderThicknessInDp = null
+            cornerRadiusInPixel = 0f,
+            bgColorResId = R.attr.transparent_color,
+            borderColor = null,
+            borderThicknessInPixel = null
         )
     }
 
@@ -61,10 +61,10 @@ class MSActionButton : AppCompatButton {
     fun configureActionButton4(cornerRadiusInDp: Number) {
         setTextColor(mposBlueColor1(context))
         drawBackGround(
-            actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
-            actionButton1BgColorResId = R.attr.white_color,
-            actionButton1BorderColorResId = null,
-            actionButton1BorderThicknessInDp = null
+            cornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
+            bgColorResId = R.attr.white_color,
+            borderColor = null,
+            borderThicknessInPixel = null
         )
     }
 
@@ -72,26 +72,26 @@ class MSActionButton : AppCompatButton {
     fun configureActionButton5(cornerRadiusInDp: Number) {
         setTextColor(mposBlueColor1(context))
         drawBackGround(
-            actionButton1CornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
-            actionButton1BgColorResId = R.attr.transparent_color,
-            actionButton1BorderColorResId = mposBlueColor1(context),
-            actionButton1BorderThicknessInDp = MSResources.dpToPx(1.0).toFloat()
+            cornerRadiusInPixel = MSResources.dpToPx(cornerRadiusInDp).toFloat(),
+            bgColorResId = R.attr.transparent_color,
+            borderColor = mposBlueColor1(context),
+            borderThicknessInPixel = MSResources.dpToPx(1.0).toFloat()
         )
     }
 
     private fun drawBackGround(
-        actionButton1CornerRadiusInPixel: Float,
-        actionButton1BgColorResId: Int?,
-        actionButton1BorderThicknessInDp: Float?,
-        actionButton1BorderColorResId: Int?
+        cornerRadiusInPixel: Float,
+        bgColorResId: Int?,
+        borderThicknessInPixel: Float?,
+        borderColor: Int?
     ) {
         this.roundedAllCorner(
-            bgColor = actionButton1BgColorResId?.let {
+            bgColor = bgColorResId?.let {
                 MSResources.colorAttribute(this.context, it)
             },
-            cornerRadius = actionButton1CornerRadiusInPixel,
-            strokeWidth = actionButton1BorderThicknessInDp,
-            strokeColor = actionButton1BorderColorResId,
+            cornerRadius = cornerRadiusInPixel,
+            strokeWidth = borderThicknessInPixel,
+            strokeColor = borderColor,
             false
         )
     }
