@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The host's part of Android under Robolectric, for the launcher and the job tests: it starts the activities and
+ * The host's part of Android under Robolectric, for the launcher and the screen tests: it starts the activities and
  * services that the app asks for, keeps the activity stack (pausing the one below, resuming it when the top
  * finishes, handing a finished activity's result back to its caller, clearing the task on CLEAR_TASK) and runs the
  * main looper while the app's own threads work.

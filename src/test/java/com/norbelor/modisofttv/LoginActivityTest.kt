@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class LoginJobTest {
+class LoginActivityTest {
     private val host = AppHost()
 
     private fun codesHandedOut() = File(TestSupport.dataFolder, "codes").list()!!.toSet()

@@ -24,7 +24,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class SyncJobTest {
+class DBSyncTest {
     private val host = AppHost()
 
     private fun pair(): String {
