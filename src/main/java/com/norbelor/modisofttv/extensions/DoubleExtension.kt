@@ -63,15 +63,15 @@ fun Double.toAmount(): Double {
 
 // If it has fractional value other than 0 for eg 1.2 that is valid ,
 // but for eg: 2.0 return 2 ,  1.00 return 1
-fun Double.toAmountStringBasedOnType(witCurrency: Boolean): String {
+fun Double.toAmountStringBasedOnType(withCurrency: Boolean): String {
     if (this.isInt()) {
         val integerValue = toInt()
-        if (witCurrency)
+        if (withCurrency)
             return "$kDollarSign$integerValue"
         else
             return integerValue.toString()
     }
-    return toAmountString(witCurrency)
+    return toAmountString(withCurrency)
 
 }
 fun Double.toStringBasedOnType(): String {

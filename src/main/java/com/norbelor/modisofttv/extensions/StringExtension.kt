@@ -293,13 +293,13 @@ fun String.makeSectionOfTextBold(textToBold: String): SpannableStringBuilder {
     }
     return str
 }
-fun String.substringTo(lenght: Int): String {
+fun String.substringTo(count: Int): String {
     val length = this.length
     if (length <= 0) {
         return ""
     }
 
-    val validStartIndex = if (lenght > length) length else lenght
+    val validStartIndex = if (count > length) length else count
     return this.substring(0, validStartIndex)
 }
 

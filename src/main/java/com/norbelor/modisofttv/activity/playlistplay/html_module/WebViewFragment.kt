@@ -79,9 +79,9 @@ class WebViewFragment : Fragment() {
                         progressBar?.visibility = View.INVISIBLE
                     }
                 } else {
-                    data?.contentData?.getFileIfExist()?.let { filteToLoad ->
+                    data?.contentData?.getFileIfExist()?.let { fileToLoad ->
                         hideShowWebView(true)
-                        tvWebView?.loadUrl("file://${filteToLoad.absolutePath}") ?: run {
+                        tvWebView?.loadUrl("file://${fileToLoad.absolutePath}") ?: run {
 
                             hideShowWebView(false)
                             progressBar?.visibility = View.INVISIBLE
