@@ -3,8 +3,10 @@ package com.norbelor.modisofttv
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.norbelor.modisofttv.activity.custom_alert_dialog.CustomAlertDialogActivity
 import com.norbelor.modisofttv.activity.login.LoginActivity
+import com.norbelor.modisofttv.activity.login.LoginFragment
 import com.norbelor.modisofttv.module.msresources.MSResources
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,9 +60,10 @@ class LoginActivityTest {
     @Test
     fun aFailedPairRequestOpensTheRetryDialogAndYesAsksAgain() {
         TestSupport.prepare()
-        TestSupport.whileServiceDown {
-            host.start(LoginActivity::class.java)
-            host.waitFor("error dialog") { host.top is CustomAlertDialogActivity && host.texts().contains("Yes") }
+        val login = TestSupport.whileServiceDown {
+            (host.start(LoginActivity::class.java) as FragmentActivity).also {
+                host.waitFor("error dialog") { host.top is CustomAlertDialogActivity && host.texts().contains("Yes") }
+            }
         }
         val texts = host.texts()
         assertTrue(texts.contains(MSResources.string(R.string.pair_code_error_Title)))
@@ -68,6 +71,10 @@ class LoginActivityTest {
         assertTrue(texts.contains(MSResources.string(R.string.no_text)))
         assertEquals(null, TestSupport.storedPairCode())
 
+        // A user answers later than the login screen's guard against starting twice (initializeInProgress, 200 ms)
+        host.waitFor("the login screen ready to ask again") {
+            !(login.supportFragmentManager.findFragmentById(R.id.loginFragmentPlace) as LoginFragment).initializeInProgress
+        }
         val yes = arrayListOf<android.view.View>().also { host.top!!.window.decorView.findViewsWithText(it, "Yes", 1) }
         yes.first().performClick()
         host.waitFor("new pair code after Yes") { host.top is LoginActivity && TestSupport.storedPairCode() != null }
